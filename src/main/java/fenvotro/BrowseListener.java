@@ -1,0 +1,45 @@
+package fenvotro;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import stdlib.DirSelect;
+
+/**
+ *　出力ファイルパス指定ボタン.
+ *
+ */
+final class BrowseListener implements ActionListener {
+	
+	// EbsdOdfFrame
+	private EbsdOdfFrame window;
+	
+	BrowseListener(EbsdOdfFrame window) {
+		this.window = window;
+	}
+	
+	/**
+	 * Builds folder\phase + EtoO + extension from the selected format. A null path leaves the
+	 * field unchanged.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		EbsdOdfFrame w = window;
+		DirSelect sel = new DirSelect();
+		sel.setDirectory(w.currentDir);
+		sel.showDialog(1);
+		String path = sel.getSelectedPath();
+		String newFileName = ".ang";
+		if (w.formatCombo.getSelectedIndex() == 1) {
+			newFileName = ".ctf";
+		}
+		if (w.formatCombo.getSelectedIndex() == 2) {
+			newFileName = ".SOR";
+		}
+		if (path != null) {
+			Object phas = w.phaseCombo.getSelectedItem();
+			newFileName = path + "\\" +  phas + "EtoO" +newFileName;
+			// ファイル名を設定
+			w.outputPathField.setText(newFileName);
+		}
+	}
+}

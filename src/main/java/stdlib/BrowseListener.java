@@ -1,0 +1,32 @@
+package stdlib;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+final class BrowseListener implements ActionListener {
+
+    private AcrobatReaderDialog dialog;
+
+
+    BrowseListener( AcrobatReaderDialog adaptee ) {
+        this.dialog = adaptee;
+    }
+
+
+    public void actionPerformed( ActionEvent e ) {
+
+        // choose exe file from the file chooser
+        DirSelect dSelect = new DirSelect();
+        dSelect.setDirectory( dialog.basePath );
+        dSelect.fileType = "EXE";
+        dSelect.chooser.setFileFilter( new ExeFileFilter() );
+        dSelect.showDialog( 0 );
+        String path = dSelect.getSelectedPath();
+        File file = new File( path );
+        if( file.exists() ) {
+            dialog.pathLabel.setText( path );
+            dialog.selectedPath = path;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package stdlib;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+
+/**
+ * Chooser filter for .csv files. Directories are always accepted so the user can navigate.
+ */
+public final class CsvFileFilter extends FileFilter {
+    public final boolean accept(File f) {
+        if (f.isDirectory()) {
+            return true;
+        }
+        String s = f.getName();
+        // Only these three spellings match. Other case mixes are rejected.
+        if (s.endsWith(".csv") || s.endsWith(".CSV") || s.endsWith(".Csv")) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final String getDescription() {
+        return "*.csv,*.CSV,*.Csv";
+    }
+}
