@@ -59,11 +59,11 @@ public class AngFileMake {
       for(int iii = 0; iii < placeholder.length; iii++) {
         writer.write(placeholder[iii]+"\n");
       }
-      // Skips input lines up to firstDataLine-1. With firstDataLine 5, four lines are read and
+      // Skips input lines up to dataStartLine-1. With dataStartLine 5, four lines are read and
       // dropped, and the next read returns line 5.
       while ((line = reader.readLine()) != null) {
         ii++;
-        if(ii == position.firstDataLine-1) {
+        if(ii == position.dataStartLine-1) {
           break;
         }
       }

@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
 import javax.swing.UIManager;
 
 import stdlib.DateCheck;
-import stdlib.DiskDateProvider;
+import stdlib.gl;
 import stdlib.LimitEndFrame;
 import stdlib.VersionCheck;
 import stdlib.newLisence;
@@ -17,7 +17,7 @@ public class Application1 {
   private String appName = "FenvoTro";
   private int licenseLevel = 3;
   private boolean licensed = false;
-  private DiskDateProvider diskdate = new DiskDateProvider();
+  private gl diskdate = new gl();
   /**
    * The disk date is read once, when the object is built, and later passed to the date-limit
    * check.

@@ -29,17 +29,17 @@ final class BrowseListener implements ActionListener {
 		sel.showDialog(1);
 		String path = sel.getSelectedPath();
 		String newFileName = ".ang";
-		if (w.formatCombo.getSelectedIndex() == 1) {
+		if (w.fileCombo.getSelectedIndex() == 1) {
 			newFileName = ".ctf";
 		}
-		if (w.formatCombo.getSelectedIndex() == 2) {
+		if (w.fileCombo.getSelectedIndex() == 2) {
 			newFileName = ".SOR";
 		}
 		if (path != null) {
-			Object phas = w.phaseCombo.getSelectedItem();
+			Object phas = w.combo.getSelectedItem();
 			newFileName = path + "\\" +  phas + "EtoO" +newFileName;
 			// ファイル名を設定
-			w.outputPathField.setText(newFileName);
+			w.outputField.setText(newFileName);
 		}
 	}
 }

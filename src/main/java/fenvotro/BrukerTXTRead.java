@@ -73,15 +73,15 @@ public class BrukerTXTRead {
         SpaceG space = new SpaceG();
         odf.spaceGroups[phno] = space.getIdByName(odf.spaceGroupSymbols[phno],null);
         odf.oimNumbers[phno]  = space.getValueByKey(String.valueOf(odf.spaceGroups[phno]),null);
-        odf.laboNumbers[phno] = SpaceG.stripHyphens(odf.oimNumbers[phno]);
-        odf.oxfordNumbers[phno] = SpaceG.toOxfordNumber(odf.oimNumbers[phno]);
+        odf.laboNumbers[phno] = SpaceG.mapSymmetry(odf.oimNumbers[phno]);
+        odf.oxfordNumbers[phno] = SpaceG.mapOtherSymmetry(odf.oimNumbers[phno]);
         phno++;
       }
 
       // The first line without "#" sets the 1-based first data line and the delimiter. Only that
       // line is inspected.
       if(!lines[i].startsWith("#") && !set) {
-        position.firstDataLine = i+1;
+        position.dataStartLine = i+1;
         set=true;
         position.delimiter =  DelmCheck.detectDelimiter(lines[i]);
       }
@@ -89,7 +89,7 @@ public class BrukerTXTRead {
     int header=0;
     double value;
     // Euler angles above 7 can only be degrees, not radians
-    outer:for(int i = position.firstDataLine; i < position.firstDataLine + (lineLimit - 100); i++) {
+    outer:for(int i = position.dataStartLine; i < position.dataStartLine + (lineLimit - 100); i++) {
       int colcount=0;
       StringTokenizer st = new StringTokenizer(lines[i], "\t");
       while (st.hasMoreTokens() ){

@@ -70,7 +70,7 @@ public class CtfFilemake {
       }
       while ((line = reader.readLine()) != null) {
         ii++;
-        if(ii == position.firstDataLine-1) {
+        if(ii == position.dataStartLine-1) {
           break;
         }
       }

@@ -270,7 +270,7 @@ public class EbsdOdfFrame extends JFrame {
             exitItem.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             exitItem.setText("Exit");
             exitItem
-                    .addActionListener(new EbsdOdfFrame_exitItem_actionAdapter(
+                    .addActionListener(new ExitListener(
                             this));
             helpMenu.setBackground(Color.cyan);
             helpMenu.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
@@ -280,7 +280,7 @@ public class EbsdOdfFrame extends JFrame {
             versionItem.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             versionItem.setText("Version");
             versionItem
-                    .addActionListener(new EbsdOdfFrame_aboutDialogItem_actionAdapter(
+                    .addActionListener(new NoOpListener(
                             this));
             materialPanel.setBorder(titledBorder1);
             materialPanel.setBounds(new Rectangle(12, 74, 851, 143));
@@ -289,7 +289,7 @@ public class EbsdOdfFrame extends JFrame {
             dataButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             dataButton.setText("Material");
             dataButton
-                    .addActionListener(new EbsdOdfFrame_dataButton_actionAdapter(
+                    .addActionListener(new SecondaryActionListener(
                             this));
             cifLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             cifLabel.setBorder(border1);
@@ -316,12 +316,12 @@ public class EbsdOdfFrame extends JFrame {
             cifButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             cifButton.setText("cif");
             cifButton
-                    .addActionListener(new EbsdOdfFrame_cifButton_actionAdapter(
+                    .addActionListener(new SixthActionListener(
                             this));
             spacegCombo.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             spacegCombo.setBounds(new Rectangle(657, 65, 182, 30));
             spacegCombo
-                    .addActionListener(new EbsdOdfFrame_listCombo_actionAdapter(
+                    .addActionListener(new FourthActionListener(
                             this));
             inputPanel.setBorder(titledBorder2);
             inputPanel.setBounds(new Rectangle(10, 8, 850, 63));
@@ -330,7 +330,7 @@ public class EbsdOdfFrame extends JFrame {
             inputButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             inputButton.setText("InputFile");
             inputButton
-                    .addActionListener(new EbsdOdfFrame_inputButton_actionAdapter(
+                    .addActionListener(new FirstActionListener(
                             this));
             inputLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             inputLabel.setBorder(border3);
@@ -342,14 +342,14 @@ public class EbsdOdfFrame extends JFrame {
             fileCombo.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             fileCombo.setBounds(new Rectangle(10, 56, 140, 30));
             fileCombo
-                    .addActionListener(new EbsdOdfFrame_fileCombo_actionAdapter(
+                    .addActionListener(new FileNameUpdateListener(
                             this));
             browseButton.setBounds(new Rectangle(156, 55, 127, 30));
             browseButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             browseButton.setMargin(new Insets(2, 14, 2, 14));
             browseButton.setText("Holder");
             browseButton
-                    .addActionListener(new EbsdOdfFrame_browseButton_actionAdapter(
+                    .addActionListener(new BrowseListener(
                             this));
             outputField.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             outputField.setBounds(new Rectangle(285, 57, 552, 30));
@@ -359,7 +359,7 @@ public class EbsdOdfFrame extends JFrame {
             filemakeButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             filemakeButton.setText("Filemake");
             filemakeButton
-                    .addActionListener(new EbsdOdfFrame_FM_actionAdapter(this));
+                    .addActionListener(new ThirdActionListener(this));
             infoArea.setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
             endLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
             endLabel.setBorder(border8);
@@ -446,7 +446,7 @@ public class EbsdOdfFrame extends JFrame {
             oxfordfield.setBounds(new Rectangle(463, 67, 63, 30));
             combo.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             combo.setBounds(new Rectangle(612, 23, 223, 26));
-            combo.addActionListener(new EbsdOdfFrame_combo_actionAdapter(this));
+            combo.addActionListener(new FifthActionListener(this));
             xLabel.setFont(new java.awt.Font("Dialog", 0, 18));
             xLabel.setToolTipText("");
             xLabel.setText("X");
@@ -468,13 +468,13 @@ public class EbsdOdfFrame extends JFrame {
             acrobatItem.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             acrobatItem.setText("Acrobat");
             acrobatItem
-                    .addActionListener(new EbsdOdfFrame_ActMESSAGE_actionAdapter(
+                    .addActionListener(new ShowWindowListener(
                             this));
             manualItem.setBackground(Color.cyan);
             manualItem.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             manualItem.setText("Manual");
             manualItem
-                    .addActionListener(new EbsdOdfFrame_manualItem_actionAdapter(
+                    .addActionListener(new AboutListener(
                             this));
             menuBar.setBackground(Color.cyan);
             sorVaridancePanel.setBorder(sorVarianceBorder);
@@ -500,14 +500,14 @@ public class EbsdOdfFrame extends JFrame {
             stepField.setText("5.0");
             stepField.setBounds(new Rectangle(178, 12, 41, 24));
             stepField
-                    .addActionListener(new EbsdOdfFrame_stepField_actionAdapter(
+                    .addActionListener(new MinimumValueListener(
                             this));
             resultButton.setBounds(new Rectangle(706, 538, 143, 27));
             resultButton.setEnabled(false);
             resultButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             resultButton.setText("outfiledisp");
             resultButton
-                    .addActionListener(new EbsdOdfFrame_resultButton_actionAdapter(
+                    .addActionListener(new DisplayAction(
                             this));
             fileMenu.add(exitItem);
             helpMenu.add(versionItem);
@@ -743,7 +743,7 @@ public class EbsdOdfFrame extends JFrame {
                     // ".CTF" is HKL, and everything else is free format.
                     if (fileType == NO_FILE) {
                         if ((inputFile.endsWith(".txt") || inputFile.endsWith(".TXT"))
-                                && HKLCheck.check(inputFile)) {
+                                && HKLCheck.isHklFile(inputFile)) {
                             fileType = BRUKER_TXT;
                         } else if (inputFile.endsWith(".ctf")
                                 || inputFile.endsWith(".CTF")) {
@@ -793,13 +793,13 @@ public class EbsdOdfFrame extends JFrame {
                             linesField.setText(String
                                     .valueOf(positionStructure.dataStartLine));
                             phaseField.setText(String
-                                    .valueOf(positionStructure.phasePosition));
+                                    .valueOf(positionStructure.phaseColumn));
                             orientField1.setText(String
-                                    .valueOf(positionStructure.f1Column));
+                                    .valueOf(positionStructure.euler1Column));
                             orientField2.setText(String
-                                    .valueOf(positionStructure.f2Column));
+                                    .valueOf(positionStructure.euler2Column));
                             orientField3.setText(String
-                                    .valueOf(positionStructure.f3Column));
+                                    .valueOf(positionStructure.euler3Column));
                             xField.setText(String.valueOf(positionStructure.xColumn));
                             yField.setText(String.valueOf(positionStructure.yColumn));
                         }
@@ -820,13 +820,13 @@ public class EbsdOdfFrame extends JFrame {
                             linesField.setText(String
                                     .valueOf(positionStructure.dataStartLine));
                             phaseField.setText(String
-                                    .valueOf(positionStructure.phasePosition));
+                                    .valueOf(positionStructure.phaseColumn));
                             orientField1.setText(String
-                                    .valueOf(positionStructure.f1Column));
+                                    .valueOf(positionStructure.euler1Column));
                             orientField2.setText(String
-                                    .valueOf(positionStructure.f2Column));
+                                    .valueOf(positionStructure.euler2Column));
                             orientField3.setText(String
-                                    .valueOf(positionStructure.f3Column));
+                                    .valueOf(positionStructure.euler3Column));
                             xField.setText(String.valueOf(positionStructure.xColumn));
                             yField.setText(String.valueOf(positionStructure.yColumn));
                         }
@@ -846,13 +846,13 @@ public class EbsdOdfFrame extends JFrame {
                             linesField.setText(String
                                     .valueOf(positionStructure.dataStartLine));
                             phaseField.setText(String
-                                    .valueOf(positionStructure.phasePosition));
+                                    .valueOf(positionStructure.phaseColumn));
                             orientField1.setText(String
-                                    .valueOf(positionStructure.f1Column));
+                                    .valueOf(positionStructure.euler1Column));
                             orientField2.setText(String
-                                    .valueOf(positionStructure.f2Column));
+                                    .valueOf(positionStructure.euler2Column));
                             orientField3.setText(String
-                                    .valueOf(positionStructure.f3Column));
+                                    .valueOf(positionStructure.euler3Column));
                             xField.setText(String.valueOf(positionStructure.xColumn));
                             yField.setText(String.valueOf(positionStructure.yColumn));
                             // Free-format phases get generated names Phase0, Phase1, and so on.
@@ -899,10 +899,10 @@ public class EbsdOdfFrame extends JFrame {
                         linesField.setText(String
                                 .valueOf(positionStructure.dataStartLine));
                         phaseField
-                                .setText(String.valueOf(positionStructure.phasePosition));
-                        orientField1.setText(String.valueOf(positionStructure.f1Column));
-                        orientField2.setText(String.valueOf(positionStructure.f2Column));
-                        orientField3.setText(String.valueOf(positionStructure.f3Column));
+                                .setText(String.valueOf(positionStructure.phaseColumn));
+                        orientField1.setText(String.valueOf(positionStructure.euler1Column));
+                        orientField2.setText(String.valueOf(positionStructure.euler2Column));
+                        orientField3.setText(String.valueOf(positionStructure.euler3Column));
                         xField.setText(String.valueOf(positionStructure.xColumn));
                         yField.setText(String.valueOf(positionStructure.yColumn));
                         setFieldsEnabled(false);
@@ -968,7 +968,7 @@ public class EbsdOdfFrame extends JFrame {
             selectField.setText(String.valueOf(num + 1));
 
             // グループコンボボックスを選択
-            groupCombo.setSelectedIndex(odfStructure.spaceGroups[num]);
+            groupCombo.setSelectedIndex(odfStructure.spaceGroups[num] - 1);
 
             // シンメトリーコードフィールドを設定
             oimfield.setText(String.valueOf(odfStructure.oimNumbers[num]));
@@ -1107,11 +1107,9 @@ public class EbsdOdfFrame extends JFrame {
             // 国際番号を更新
             int ctalSpaceG = spaceG.getByLabel(spaceGroup, null);
             String itNumber = cif.getItNumber();
-            int laboSymmetrycode = Integer.valueOf(itNumber).intValue();
+            // The group combo index is the international number minus 1, in both branches below.
+            int laboSymmetrycode = Integer.valueOf(itNumber).intValue() - 1;
             int oimSymmetrycode;
-            // When the CIF space-group label is found, the group combo index is the international
-            // number minus 1. In the other branch, the unreduced number from line 1061 is used as
-            // the index.
             if (ctalSpaceG != 0) {
                 itNumber = cif.getItNumber();
                 laboSymmetrycode = Integer.valueOf(itNumber).intValue() - 1;
@@ -1224,13 +1222,13 @@ public class EbsdOdfFrame extends JFrame {
             positionStructure = new PositionStructure();
             positionStructure.dataStartLine = Integer.valueOf(
                     linesField.getText()).intValue();
-            positionStructure.phasePosition = Integer.valueOf(
+            positionStructure.phaseColumn = Integer.valueOf(
                     phaseField.getText()).intValue();
-            positionStructure.f1Column = Integer.valueOf(orientField1.getText())
+            positionStructure.euler1Column = Integer.valueOf(orientField1.getText())
                     .intValue();
-            positionStructure.f2Column = Integer.valueOf(orientField2.getText())
+            positionStructure.euler2Column = Integer.valueOf(orientField2.getText())
                     .intValue();
-            positionStructure.f3Column = Integer.valueOf(orientField3.getText())
+            positionStructure.euler3Column = Integer.valueOf(orientField3.getText())
                     .intValue();
             positionStructure.xColumn = Integer.valueOf(xField.getText())
                     .intValue();
@@ -1254,9 +1252,9 @@ public class EbsdOdfFrame extends JFrame {
             String[] lines = file.readLines(200);
             int startline = positionStructure.dataStartLine;
             boolean outOfRange = false;
-            int col1 = positionStructure.f1Column;
-            int col2 = positionStructure.f2Column;
-            int col3 = positionStructure.f3Column;
+            int col1 = positionStructure.euler1Column;
+            int col2 = positionStructure.euler2Column;
+            int col3 = positionStructure.euler3Column;
             // Checks ten rows starting at the data start line. All of them must fall within the
             // 200 lines read above and must parse as numbers in the orientation columns.
             for (int i = startline; i < startline + 10; i++) {
@@ -1274,13 +1272,13 @@ public class EbsdOdfFrame extends JFrame {
                 double c = Double.valueOf(words[col3 - 1]).doubleValue();
                 // A single orientation value above 7.0 in any of the ten rows sets the flag for
                 // the whole file. The flag reaches the writers through
-                // positionStructure.outOfRange.
+                // positionStructure.inDegrees.
                 if (a > 7.0 || b > 7.0 || c > 7.0) {
                     outOfRange = true;
                     break;
                 }
             }
-            positionStructure.outOfRange = outOfRange;
+            positionStructure.inDegrees = outOfRange;
 
             // ODF　データオブジェクトのセットアップ
             if (odfStructure == null) {
@@ -1323,8 +1321,8 @@ public class EbsdOdfFrame extends JFrame {
 
         FileRead file = new FileRead(inputFile);
         String infomation = file.readFirstLine();
-        // A first line ending in "EBSDdataMaker" makes the SOR writer append its label. Any other
-        // first line leaves appendLabel false.
+        // A first line ending in "EBSDdataMaker" makes the SOR writer end each row with the row's
+        // phase number instead of 1. Any other first line leaves viewPhase false.
         if (infomation.endsWith("EBSDdataMaker")) {
             mtexStudio = true;
         }
@@ -1350,7 +1348,7 @@ public class EbsdOdfFrame extends JFrame {
                         && !freeFormat)
                     break;
                 SORFileMake sor = new SORFileMake();
-                sor.appendLabel = mtexStudio;
+                sor.viewPhase = mtexStudio;
                 sor.writeStructureFile(positionStructure, odfStructure,
                         inputFile, outputFile);
                 if (sorVarianceCheck.isSelected()) {

@@ -24,10 +24,10 @@ final class FileNameUpdateListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		EbsdOdfFrame w = window;
-		w.statusLabel.setText("");
+		w.endLabel.setText("");
 		// ファイル名をつくったのち, 書き込みボタン有効に.
-		int t = w.formatCombo.getSelectedIndex();
-		String path = w.outputPathField.getText();
+		int t = w.fileCombo.getSelectedIndex();
+		String path = w.outputField.getText();
 		// A path of length 2 to 4 leaves temp empty before the extension is added.
 		if (path.length() > 1) {
 			String temp = "";
@@ -40,7 +40,7 @@ final class FileNameUpdateListener implements ActionListener {
 				add = "";
 			}						
 			//SORVAriance;
-			w.sorVarianceBox.setEnabled(false);
+			w.sorVarianceCheck.setEnabled(false);
 			w.filemakeButton.setEnabled(true);
 			switch (t) {
 			case 0:
@@ -52,15 +52,15 @@ final class FileNameUpdateListener implements ActionListener {
 			case 2:
 				temp = temp + add + ".SOR";
 				//SORVAriance;
-				w.sorVarianceBox.setEnabled(true);
-				String phase = (String)w.phaseCombo.getSelectedItem();
+				w.sorVarianceCheck.setEnabled(true);
+				String phase = (String)w.combo.getSelectedItem();
 				if (phase.equals("AllPhase")) {
 					w.filemakeButton.setEnabled(false);
 				}
 				break;
 			default: break;
 			}			
-			w.outputPathField.setText(temp);
+			w.outputField.setText(temp);
 		}
 	}
 			

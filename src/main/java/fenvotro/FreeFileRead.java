@@ -57,24 +57,24 @@ public class FreeFileRead {
     for(int l=0;l<lines.length;l++){
 //Format-A Index,Phase,Xpos,Ypos,Euler1(ｰ),Euler2(ｰ),Euler3(ｰ),MAD(ｰ),AFI,BC,BS,Status
       if(lines[l].equals(headerCsv) || lines[l].startsWith(headerCsv)){
-        // Column numbers are 1-based; countPhases skips phaseCol-1 tokens before reading the
+        // Column numbers are 1-based; countPhases skips phaseColumn-1 tokens before reading the
         // phase.
         position= new PositionStructure();
-        // Fixed start line assumes the header is the first line; startLine is used directly as an
+        // Fixed start line assumes the header is the first line; dataStartLine is used directly as an
         // array index by countPhases.
-        position.startLine=2;
-        position.phaseCol=2;
-        position.xCol=3;
-        position.yCol=4;
-        position.gridIdCol=0;
-        position.gridIdCol=0;
-        position.euler1Col=5;
-        position.euler2Col=6;
-        position.euler3Col=7;
-        position.errorCol=0;
-        position.indexMethodCol=0;
+        position.dataStartLine=2;
+        position.phaseColumn=2;
+        position.xColumn=3;
+        position.yColumn=4;
+        position.ext2Column=0;
+        position.ext2Column=0;
+        position.euler1Column=5;
+        position.euler2Column=6;
+        position.euler3Column=7;
+        position.intColumn=0;
+        position.ext3Column=0;
         position.delimiter=",";
-        // Must run after delimiter, phaseCol and startLine are set, since countPhases reads all
+        // Must run after delimiter, phaseColumn and dataStartLine are set, since countPhases reads all
         // three.
         position.phaseCount= countPhases();
         headerFound=true;
@@ -83,17 +83,17 @@ public class FreeFileRead {
 //Format-B Index\tPhase\tXpos\tYpos\tEuler1(ｰ)\tEuler2(ｰ)\tEuler3(ｰ)\tMAD(ｰ)\tAFI\tBC\tBS\tStatus
       if(lines[l].equals(headerTab) || lines[l].startsWith(headerTab)){
         position=new PositionStructure();
-        position.startLine=2;
-        position.phaseCol=2;
-        position.xCol=3;
-        position.yCol=4;
-        position.gridIdCol=0;
-        position.gridIdCol=0;
-        position.euler1Col=5;
-        position.euler2Col=6;
-        position.euler3Col=7;
-        position.errorCol=0;
-        position.indexMethodCol=0;
+        position.dataStartLine=2;
+        position.phaseColumn=2;
+        position.xColumn=3;
+        position.yColumn=4;
+        position.ext2Column=0;
+        position.ext2Column=0;
+        position.euler1Column=5;
+        position.euler2Column=6;
+        position.euler3Column=7;
+        position.intColumn=0;
+        position.ext3Column=0;
         position.delimiter="\t";
         position.phaseCount=countPhases();
         headerFound=true;
@@ -147,129 +147,129 @@ public class FreeFileRead {
    */
   private void parsePointFormat(){
     position=new PositionStructure();
-    position.startLine=7;
+    position.dataStartLine=7;
 // find data start line
     for(int l=dataStart+1; l<lines.length;l++){
-      // Lines of 20 characters or fewer are treated as non-data; startLine becomes the index after
+      // Lines of 20 characters or fewer are treated as non-data; dataStartLine becomes the index after
       // the first long line, so that long line itself is skipped by countPhases.
       if(lines[l].length()>20){
-        position.startLine = l+1;
+        position.dataStartLine = l+1;
         break;
       }
     }
-    position.phaseCol=4;
-    position.xCol=2;
-    position.yCol=3;
-    position.gridIdCol=0;
-    position.gridIdCol=0;
-    position.euler1Col=11;
-    position.euler2Col=12;
-    position.euler3Col=13;
-    position.errorCol=0;
-    position.indexMethodCol=0;
+    position.phaseColumn=4;
+    position.xColumn=2;
+    position.yColumn=3;
+    position.ext2Column=0;
+    position.ext2Column=0;
+    position.euler1Column=11;
+    position.euler2Column=12;
+    position.euler3Column=13;
+    position.intColumn=0;
+    position.ext3Column=0;
     position.delimiter="," ;
     position.phaseCount=countPhases();
   }
 
   private void parseBandsFormat(){
     position=new PositionStructure();
-    position.startLine=2;
+    position.dataStartLine=2;
 // find data start line
     for(int l=dataStart; l<lines.length;l++) {
       if(lines[l].length()>20){
-          position.startLine = l+1;
+          position.dataStartLine = l+1;
           break;
         }
       }
-      position.phaseCol=2;
-      position.xCol=3;
-      position.yCol=4;
-      position.gridIdCol=0;
-      position.gridIdCol=0;
-      position.euler1Col=5;
-      position.euler2Col=6;
-      position.euler3Col=7;
-      position.errorCol=0;
-      position.indexMethodCol=0;
+      position.phaseColumn=2;
+      position.xColumn=3;
+      position.yColumn=4;
+      position.ext2Column=0;
+      position.ext2Column=0;
+      position.euler1Column=5;
+      position.euler2Column=6;
+      position.euler3Column=7;
+      position.intColumn=0;
+      position.ext3Column=0;
       position.delimiter="\t" ;
       position.phaseCount=countPhases();
   }
 
   private void parseSemFormat(){
     position=new PositionStructure();
-    position.startLine=2;
+    position.dataStartLine=2;
 // find data start line
     for(int l=dataStart; l<lines.length; l++){
       if(lines[l].length()>20) {
-          position.startLine = l+1;
+          position.dataStartLine = l+1;
           break;
         }
       }
-      position.phaseCol=4;
-      position.xCol=8;
-      position.yCol=9;
-      position.gridIdCol=0;
-      position.gridIdCol=0;
-      position.euler1Col=1;
-      position.euler2Col=2;
-      position.euler3Col=3;
-      position.errorCol=0;
-      position.indexMethodCol=0;
+      position.phaseColumn=4;
+      position.xColumn=8;
+      position.yColumn=9;
+      position.ext2Column=0;
+      position.ext2Column=0;
+      position.euler1Column=1;
+      position.euler2Column=2;
+      position.euler3Column=3;
+      position.intColumn=0;
+      position.ext3Column=0;
       position.delimiter=" " ;
       position.phaseCount=countPhases();    
   }
 
   private void parsePhaseXyFormat(){
     position=new PositionStructure();
-    position.startLine=2;
+    position.dataStartLine=2;
 // find data start line
     for(int l=this.dataStart; l<lines.length; l++){
       if(lines[l].length()>20) {
-          position.startLine = l+1;
+          position.dataStartLine = l+1;
           break;
         }
       }
-      position.phaseCol=1;
-      position.xCol=2;
-      position.yCol=3;
-      position.gridIdCol=0;
-      position.gridIdCol=0;
-      position.euler1Col=4;
-      position.euler2Col=5;
-      position.euler3Col=6;
-      position.errorCol=0;
-      position.indexMethodCol=0;
+      position.phaseColumn=1;
+      position.xColumn=2;
+      position.yColumn=3;
+      position.ext2Column=0;
+      position.ext2Column=0;
+      position.euler1Column=4;
+      position.euler2Column=5;
+      position.euler3Column=6;
+      position.intColumn=0;
+      position.ext3Column=0;
       position.delimiter=" " ;
       position.phaseCount=countPhases();
     }
 
    private void parsePhiFormat() {
      position=new PositionStructure();
-     position.startLine=2;
+     position.dataStartLine=2;
 // find data start line
     for(int l=this.dataStart; l<lines.length; l++){
         if(lines[l].length()>20) {
-          position.startLine = l+1;
+          position.dataStartLine = l+1;
           break;
         }
       }
-    position.phaseCol=4;
-    position.xCol=5;
-    position.yCol=6;
-    position.gridIdCol=0;
-    position.gridIdCol=0;
-    position.euler1Col=1;
-    position.euler2Col=2;
-    position.euler3Col=3;
-    position.errorCol=0;
-    position.indexMethodCol=0;
+    position.phaseColumn=4;
+    position.xColumn=5;
+    position.yColumn=6;
+    position.ext2Column=0;
+    position.ext2Column=0;
+    position.euler1Column=1;
+    position.euler2Column=2;
+    position.euler3Column=3;
+    position.intColumn=0;
+    position.ext3Column=0;
     position.delimiter=" " ;
     position.phaseCount=countPhases();
   }
 
   /**
    * Counts distinct phase values among data lines. Phase values must be integers 0 to 9; a larger
-   * value throws ArrayIndexOutOfBoundsException, and a line with fewer than phaseCol tokens throws
+   * value throws ArrayIndexOutOfBoundsException, and a line with fewer than phaseColumn tokens throws
    * NoSuchElementException.
    */
   private int countPhases(){
@@ -278,9 +278,9 @@ public class FreeFileRead {
     int[] phases =new int[10];
     for(int i=0; i<10;i++) phases[i]=0;
     String str;
-    for(int l=position.startLine;l<lines.length;l++){
+    for(int l=position.dataStartLine;l<lines.length;l++){
       StringTokenizer st=new StringTokenizer(lines[l], position.delimiter);
-      for(int i=0;i<position.phaseCol-1;i++) str=st.nextToken();//dummy
+      for(int i=0;i<position.phaseColumn-1;i++) str=st.nextToken();//dummy
       str=st.nextToken();
       phases[Integer.valueOf(cutsptab.stripWhitespace(str)).intValue()]++;
     }
@@ -300,7 +300,7 @@ public class FreeFileRead {
       System.out.println("fileopen");
       path=dir+filename;
       System.out.println(reader.load(path));
-      System.out.println(reader.position.euler1Col);
+      System.out.println(reader.position.euler1Column);
     }else{
       System.out.println("not exists");
     }

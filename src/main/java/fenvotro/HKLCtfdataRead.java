@@ -64,47 +64,47 @@ public class HKLCtfdataRead {
                  odf.oimNumbers[k]   =SpaceG.lookupByCode(phaseId);
                  odf.laboNumbers[k]  =SpaceG.lookupByIndex(phaseId);
               }
-              // Expects the column header right after the last phase line; if absent, startLine
+              // Expects the column header right after the last phase line; if absent, dataStartLine
               // and delimiter stay at their defaults.
               l++;
               if(lines[l].startsWith("Phase\tX\tY")){
                   l++;
-                  // startLine points one past the first data line, and the delimiter is detected
+                  // dataStartLine points one past the first data line, and the delimiter is detected
                   // from that line.
-                  position.startLine=l+1;
-                  position.delimiter=DelmCheck.detectDelimiter(lines[position.startLine]);
+                  position.dataStartLine=l+1;
+                  position.delimiter=DelmCheck.detectDelimiter(lines[position.dataStartLine]);
               }
            }//if
        }//for
 
 /////
        //EBSD data read
-       position.phaseCol =1;
-       position.xCol     =2;
-       position.yCol     =3;
-       position.orientIdCol =0;
-       position.gridIdCol   =0;
-       position.euler1Col =6;
-       position.euler2Col =7;
-       position.euler3Col =8;
-       position.errorCol     =4;
-       position.indexMethodCol =10;
+       position.phaseColumn =1;
+       position.xColumn     =2;
+       position.yColumn     =3;
+       position.ext1Column =0;
+       position.ext2Column   =0;
+       position.euler1Column =6;
+       position.euler2Column =7;
+       position.euler3Column =8;
+       position.intColumn     =4;
+       position.ext3Column =10;
 
 	   boolean bigFound =false;
 	   String  one ="";
 	   boolean onetime =true;
 
-       // Samples only ten data lines; the file must have at least startLine+10 lines or indexing
+       // Samples only ten data lines; the file must have at least dataStartLine+10 lines or indexing
        // fails.
-       for(int l=position.startLine;l<position.startLine+10;l++){
+       for(int l=position.dataStartLine;l<position.dataStartLine+10;l++){
            //Grain ID read condition
 		    StringTokenizer st=new StringTokenizer(lines[l],position.delimiter);
 		    int c=0;
 		    while(st.hasMoreTokens()){
              String str =st.nextToken();
-              int phase  =position.phaseCol-1;
+              int phase  =position.phaseColumn-1;
              //Euler big value check
-              if(c==position.euler1Col-1 || c==position.euler2Col-1 || c==position.euler3Col-1){
+              if(c==position.euler1Column-1 || c==position.euler2Column-1 || c==position.euler3Column-1){
 		             double  d=Double.valueOf(str);
 		             // Any sampled Euler value above 7 suggests degrees rather than radians, since
 		             // radian angles stay below 2π.
@@ -115,7 +115,7 @@ public class HKLCtfdataRead {
             if(c==phase){
 		       	 // The phase is compared only from the fourth sampled line on; if every later line
 		       	 // repeats it, that single phase becomes gridId.
-		       	 if(l>position.startLine+2){
+		       	 if(l>position.dataStartLine+2){
                   if(!one.equals(str)){
                   	onetime=false;
                   }
@@ -128,7 +128,7 @@ public class HKLCtfdataRead {
         if(onetime){
            odf.gridId=Integer.valueOf(one);
         }
-        position.hasHighValue =bigFound;
+        position.inDegrees =bigFound;
 
    return true;
   }

@@ -22,9 +22,9 @@ final class MinimumValueListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		EbsdOdfFrame w = window;
-		double val = Double.valueOf(w.sorStepField.getText()).doubleValue();
+		double val = Double.valueOf(w.stepField.getText()).doubleValue();
 		if (val < 2.5) {
-			w.sorStepField.setText("5.0");
+			w.stepField.setText("5.0");
 		}
 	}
 }

@@ -92,17 +92,17 @@ public class OIMAngdataRead {
       odf=new ODFStructure();
       odf.allocate(phases);
 
-     position.phaseCol=8;
-     position.xCol=4;
-     position.yCol=5;
+     position.phaseColumn=8;
+     position.xColumn=4;
+     position.yColumn=5;
 
-     position.orientIdCol=6;
-     position.gridIdCol=7;
-     position.euler1Col=1;
-     position.euler2Col=2;
-     position.euler3Col=3;
-     position.errorCol=9;
-     position.indexMethodCol=10;
+     position.ext1Column=6;
+     position.ext2Column=7;
+     position.euler1Column=1;
+     position.euler2Column=2;
+     position.euler3Column=3;
+     position.intColumn=9;
+     position.ext3Column=10;
 
 //extract odf data input Members
      int counter  =0;
@@ -151,48 +151,48 @@ public class OIMAngdataRead {
 //Start line search
       boolean searh=true;
      for(int l=0; l<lines.length; l++){
-         // The first line starting with a space and over 50 characters is taken as data; startLine
+         // The first line starting with a space and over 50 characters is taken as data; dataStartLine
          // points one past it.
          if(lines[l].startsWith(" ") && lines[l].length()>50 && searh==true){
-              position.startLine=l+1;
+              position.dataStartLine=l+1;
               searh=false;
               position.delimiter=DelmCheck.detectDelimiter(lines[l]);
           }
       }
 
        // Zero means no data line was found.
-       if(position.startLine==0){
+       if(position.dataStartLine==0){
          return false;
        }
        boolean bigFound=false;
        String  one1="";
        boolean onetime=true;
-       StringTokenizer st=new StringTokenizer(lines[position.startLine],position.delimiter);
+       StringTokenizer st=new StringTokenizer(lines[position.dataStartLine],position.delimiter);
        odf.stepCount =st.countTokens();
 
-       // Needs at least 20 lines past startLine before sampling the ten lines below.
-       if(lines.length< position.startLine+20){
+       // Needs at least 20 lines past dataStartLine before sampling the ten lines below.
+       if(lines.length< position.dataStartLine+20){
              return false;
        }
 
-       for(int l=position.startLine; l<position.startLine+10; l++){
+       for(int l=position.dataStartLine; l<position.dataStartLine+10; l++){
 					//Grain ID read condition
 		      st =new StringTokenizer(lines[l],position.delimiter);
 		      int c=0;
            while(st.hasMoreTokens()){
                String str=st.nextToken();
          //Euler big value check
-              if(  c ==position.euler1Col-1 ||
-                   c ==position.euler2Col-1 ||
-                   c ==position.euler3Col-1){
+              if(  c ==position.euler1Column-1 ||
+                   c ==position.euler2Column-1 ||
+                   c ==position.euler3Column-1){
 		             double  d=Double.valueOf(str).doubleValue();
 
 		             if(d > 7.000){   //Big value flag
                    bigFound =true;
 		             }
               }
-              if(c==position.phaseCol-1){
-		       	 if(l>position.startLine+2){
+              if(c==position.phaseColumn-1){
+		       	 if(l>position.dataStartLine+2){
                   if(!one1.equals(str)){
                   	onetime=false;
                   }
@@ -207,7 +207,7 @@ public class OIMAngdataRead {
         }
 
    odf.fillMissingNames();
-   position.hasHighValue =bigFound;
+   position.inDegrees =bigFound;
    // Reversal happens after fillMissingNames, so generated names keep their original indexes.
    this.odf =ODFStructure.reversedOrder(this.odf);
    return true;

@@ -100,13 +100,13 @@ public class OxfordCtfdataRead {
 			oxf.positions.phaseColumn = zeroAdjust;
 			oxf.positions.xColumn = zeroAdjust + 1;
 			oxf.positions.yColumn = zeroAdjust + 2;
-			oxf.positions.spareColumnE = 0;
-			oxf.positions.spareColumnF = 0;
+			oxf.positions.ext1Column = 0;
+			oxf.positions.ext2Column = 0;
 			oxf.positions.euler1Column = zeroAdjust + 5;
 			oxf.positions.euler2Column = zeroAdjust + 6;
 			oxf.positions.euler3Column = zeroAdjust + 7;
-			oxf.positions.bandsColumn = zeroAdjust + 3;
-			oxf.positions.lastColumn = zeroAdjust + 9;
+			oxf.positions.intColumn = zeroAdjust + 3;
+			oxf.positions.ext3Column = zeroAdjust + 9;
 			dataStartLine = oxf.positions.dataStartLine;	
 			
 			// 最初の数行を取り出し, オイラー角が7を超えるかどうかと, phaseが一様かどうかを判断する.
@@ -122,7 +122,7 @@ public class OxfordCtfdataRead {
 					String t = str.nextToken();
 					if (j == oxf.positions.euler1Column -1 || j == oxf.positions.euler2Column -1 || j == oxf.positions.euler3Column -1) {
 						double egl = Double.valueOf(t).doubleValue();
-						// inRadians becomes true as soon as any sampled Euler angle exceeds 7.
+						// inDegrees becomes true as soon as any sampled Euler angle exceeds 7.
 						if (egl > 7) {
 							rad=true;
 						}
@@ -145,7 +145,7 @@ public class OxfordCtfdataRead {
 			if (gridPhase) {
 				oxf.odf.gridId = Integer.valueOf(phase).intValue();
 			}
-			oxf.positions.inRadians = rad;
+			oxf.positions.inDegrees = rad;
 		}
 		// プリントアウトする.
 		oxf.odf.printSummary(0);

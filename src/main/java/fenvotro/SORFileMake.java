@@ -128,7 +128,7 @@ public class SORFileMake {
 			// 1行づつ読み出し、出力ファイルに書き出す.
 			double conversion = 1;
 			// Each angle is divided by 180/π, so 90 becomes 1.5708.
-			if (positionStruct.inRadians) {
+			if (positionStruct.inDegrees) {
 				conversion = 180/Math.PI;
 			}
 			// Clearing the shared buffer makes splitsafe size it from the first data row.

@@ -535,7 +535,7 @@ public class DateCheck {
 
     public static void main(String args[]) 
     {
-        DiskDateProvider diskDate = new DiskDateProvider();
+        gl diskDate = new gl();
         String limit = diskDate.getDate();
         DateCheck dateChecker = new DateCheck();
         boolean result = dateChecker.isWithinLimit( limit );

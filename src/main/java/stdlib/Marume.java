@@ -7,7 +7,7 @@ public class Marume {
     * Rounds half away from zero to index decimals; values below 10^-(index+1) or 0.00001 in
     * magnitude become 0.
     */
-   public static double ROUND(double doubleNum, int index) {
+   public static double round(double doubleNum, int index) {
       double scale = 0.1;
       for (int i = 0; i < index; i++) {
           scale *= 0.1;
@@ -64,9 +64,9 @@ public class Marume {
 
 
 		public static void main(String[] args){
-				System.out.println(ROUND(123456789.1234, 4));
+				System.out.println(round(123456789.1234, 4));
 				
-				System.out.println(ROUND(0.0016, 3));
-				System.out.println(ROUND(0.00014, 3));
+				System.out.println(round(0.0016, 3));
+				System.out.println(round(0.00014, 3));
 		}
 }

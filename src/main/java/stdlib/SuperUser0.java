@@ -34,7 +34,7 @@ public SuperUser0(){}
 
 getDiskInfo info = new getDiskInfo();
 boolean matched = false;
-if( info.getDiskId() != null ){ matched = info.matchesVolume(); }
+if( info.readSerialFromFile() != null ){ matched = info.matchesVolume(); }
 System.out.println( matched );
 	}
 

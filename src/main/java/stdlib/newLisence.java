@@ -285,7 +285,7 @@ public class newLisence {
 
     // builds the version and license text for the given title from the last checker exit value
     public final String buildLicenseLabel( String title ) {
-        DiskDateProvider iddate = new DiskDateProvider();
+        gl iddate = new gl();
         iddate.getDate();
         String lisenceNameToShow = "PD";
         String by = " by CTR ";
@@ -334,7 +334,7 @@ public class newLisence {
 
         System.out.println( "main() NL.getDiskLisence()" + NL.hasDiskLicense() );
         System.out.println( "main() NL.allLisence()" + NL.runLicenseCheck() );
-        System.out.println( "main() NL.timeLimitPOK()" + ( new DateCheck() ).isWithinLimit( ( new DiskDateProvider() ).getDate() ) );
+        System.out.println( "main() NL.timeLimitPOK()" + ( new DateCheck() ).isWithinLimit( ( new gl() ).getDate() ) );
 
         if( isSpecialCode( 1 ) )
             System.out.println( "main() NL.getProgramLisence()" + NL.loadProgramLicense( 1 ) );
