@@ -116,6 +116,24 @@ final class Fixture {
         });
     }
 
+    /**
+     * Clicks the button or menu item, and returns the file that it shows in the viewer: a
+     * script laid where the WordPad stand-in stands, recording what it is given.
+     */
+    static String viewed(Container root, String label) throws IOException {
+        File viewer = new File("C:\\Program Files\\Windows NT\\Accessories\\wordpad.exe");
+        Files.write(viewer.toPath(),
+                Arrays.asList("#!/bin/sh", "printf '%s' \"$1\" > viewed.tmp && mv viewed.tmp viewed"));
+        viewer.setExecutable(true);
+        File viewed = new File("viewed");
+        viewed.delete();
+        click(root, label);
+        for (int i = 0; i < 200 && !viewed.exists(); i++) {
+            pause(50);
+        }
+        return new String(Files.readAllBytes(viewed.toPath()), HOST);
+    }
+
     static <T> T find(Component c, Class<T> type, String label) {
         if (type.isInstance(c) && !(c instanceof JMenu)
                 && (label == null || label.equals(((AbstractButton) c).getText()))) {
