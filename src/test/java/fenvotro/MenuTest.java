@@ -2,8 +2,10 @@ package fenvotro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Window;
+import java.security.Permission;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -11,8 +13,8 @@ import org.junit.Test;
 
 import stdlib.AcrobatReaderDialog;
 
-/** Help › Manual: the manual in the reader, or the note that it isn't found. */
-public class HelpMenuTest {
+/** The menus: File › Exit, Help › Version and Help › Manual. */
+public class MenuTest {
 
     private EbsdOdfFrame w;
 
@@ -20,6 +22,29 @@ public class HelpMenuTest {
     public void close() {
         for (Window window : Window.getWindows()) {
             window.dispose();
+        }
+    }
+
+    @Test
+    public void exitEndsTheProgramAndVersionDoesNot() throws Exception {
+        w = Fixture.frame();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission permission) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            Fixture.click(w, "Version");
+            Fixture.click(w, "Exit");
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
         }
     }
 
