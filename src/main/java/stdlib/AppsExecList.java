@@ -23,11 +23,12 @@ public class AppsExecList
         
         String homepath =home.getHomePath();
         
-        String c[] =new String[1];
+        String c[] =new String[3];
         
-        // The whole command line is a single array element, so it is taken as one program name
-        // rather than being split into arguments.
-        c[0] ="java "+"-jar "+homepath+"\\CTR\\bin\\InverseDisplay.jar";
+        // One array element an argument, as AppsExec.main gives them.
+        c[0] ="java";
+        c[1] ="-jar";
+        c[2] =homepath+"\\CTR\\bin\\InverseDisplay.jar";
         
         AppsExecList exec = new AppsExecList(c);
     }

@@ -23,11 +23,10 @@ public class GetHomeDir {
     	   f = new File(ctrHomePath,dirFileName);
            	   if(f.exists()){
 		    FileRead FR = new FileRead(ctrHomePath,dirFileName);
-   		    // An empty dirfile gives null here, and new File(null) would then throw.
+   		    // An empty dirfile gives null here, which falls back as a missing folder does.
    		    dir =FR.readFirstLine();
 
-   		    File fdir = new File(dir);
-   		    if(fdir.exists() == false){
+   		    if(dir == null || new File(dir).exists() == false){
 		        dir = homeDir +"\\";
 		    }
     	    }

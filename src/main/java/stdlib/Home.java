@@ -29,9 +29,8 @@ public class Home {
      		        FileRead FR = new FileRead(homeFile);
        		    String s2 =FR.readFirstLine();
 
-       		    // An empty home.TXT gives null from readFirstLine, and new File(null) throws.
-       		    File f2 = new File(s2);
-       		    if( f2.exists()){
+       		    // An empty home.TXT gives null from readFirstLine, which keeps the default.
+       		    if( s2 != null && new File(s2).exists()){
        		    	   homePath = s2;
        		    }
        	    }
@@ -68,9 +67,7 @@ public class Home {
 					String[] lines =FR.readTokens();
 					for(int j=0;j< lines.length;j++ ){
 
-					    // indexOf("C:")>0 skips a match at position 0, so a token that starts with
-					    // C: is never reported.
-					    if(lines[j].indexOf("C:")>0||lines[j].indexOf("c:")>0
+					    if(lines[j].indexOf("C:")>=0||lines[j].indexOf("c:")>=0
 												){
 						System.out.println(path +"\\"+ files[i]+ " :  "  +(j+1) + " "+lines[j] );
 					    }
@@ -91,7 +88,7 @@ public class Home {
 					for(int j=0;j< lines.length;j++ ){
 
 					//C: の記述があれば表示する。
-					    if((lines[j].indexOf("C:")>0||lines[j].indexOf("c:")>0)
+					    if((lines[j].indexOf("C:")>=0||lines[j].indexOf("c:")>=0)
 					     	&&   lines[j].endsWith("MAIN")==false
 					    	&&   lines[j].endsWith("COMMENT")==false
 					        &&   lines[j].endsWith("SYSTEM")==false	
@@ -100,7 +97,7 @@ public class Home {
 						}					
 				
 				//Application クラスでは COMMENT 以外の C: の記述を表示する。---------
-    				if( (lines[j].indexOf("C:")>0||lines[j].indexOf("c:")>0)
+    				if( (lines[j].indexOf("C:")>=0||lines[j].indexOf("c:")>=0)
             			&& lines[j].endsWith("COMMENT")==false
        				&&	Application==true
         			){

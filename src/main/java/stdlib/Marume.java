@@ -21,11 +21,9 @@ public class Marume {
       } else {
         double orizinaru = 0.;
         double kake = Math.pow(10, index);
-        // The int cast limits doubleNum·10^index to about 2.1e9; 123456789.1234 with index 4
-        // overflows and returns a wrong value.
-        orizinaru = (double) ((int) (doubleNum * kake + 0.5) / kake);
+        orizinaru = (double) ((long) (doubleNum * kake + 0.5) / kake);
         if (doubleNum < 0.) {
-            orizinaru = (double) ((int) (doubleNum * kake - 0.5) / kake);
+            orizinaru = (double) ((long) (doubleNum * kake - 0.5) / kake);
         }
         return orizinaru;
       }

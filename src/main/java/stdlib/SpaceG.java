@@ -225,7 +225,7 @@ public class SpaceG{
 	String[] data = fr.readTokens();
 	for( int i=0; i<data.length; i++ ){
 		StringTokenizer stk = new StringTokenizer( data[i], "\t" );
-		if( stk.countTokens() < 4 ){ continue; }
+		if( stk.countTokens() < 5 ){ continue; }
 		String value = stk.nextToken();
 		String dmy = stk.nextToken();
 		dmy = stk.nextToken();

@@ -33,7 +33,10 @@ public final class TextFileWriter {
     }
 
 
-    public final void writeLines( String strings[] ) {
+    /**
+     * Returns false, after printing the error, when the file cannot be opened or written.
+     */
+    public final boolean writeLines( String strings[] ) {
         FileWriter writer = null;
         try {
             writer = new FileWriter( filePath );
@@ -42,14 +45,24 @@ public final class TextFileWriter {
                 writer.write( str );
             }
             writer.close();
+            return true;
         } catch( Exception e ) {
+            System.err.println( e );
+            return false;
+        } finally {
+            try {
+                if( writer != null )
+                    writer.close();
+            } catch( Exception e ) {
+            }
         }
     }
 
 
     private void createFolder( String dirPath ) {
         File f = new File( dirPath );
-        if( !f.exists() ) {
+        // a plain file name has no folder to create
+        if( dirPath.length() > 0 && !f.exists() ) {
             StringTokenizer tk = new StringTokenizer( dirPath, "\\" );
             String top = tk.nextToken();
 
@@ -61,8 +74,11 @@ public final class TextFileWriter {
                     checked = true;
             }
 
-            if( !checked )
+            // a relative path is made below the home path, its first folder too
+            if( !checked ) {
                 top = basePath;
+                tk = new StringTokenizer( dirPath, "\\" );
+            }
 
             String branch = top;
             while( tk.hasMoreTokens() ) {

@@ -92,10 +92,10 @@ public class getCif {
             if (contStrL[i].startsWith("_symmetry_Int_Tables_number") ||
                 contStrL[i].startsWith("_space_group_IT_number")
                 ) {
-                String itTemp = contStrL[i];
-                // Expects a line like "_space_group_IT_number 225". The second blank-separated
-                // token is kept as the number.
-                StringTokenizer st = new StringTokenizer(itTemp, " ");
+                // Expects a line like "_space_group_IT_number 225". The second token, blank- or
+                // tab-separated, is kept as the number, taken from the next line when none follows.
+                String itTemp = contStrL[i] + (i + 1 < contStrL.length ? "\n" + contStrL[i + 1] : "");
+                StringTokenizer st = new StringTokenizer(itTemp, " \t\n");
                 st.nextToken();
                 itNumber = st.nextToken();
             }
@@ -174,8 +174,12 @@ public class getCif {
                 }
                 ktemp2 += c;
             }
-            double dd = Double.valueOf(ktemp2).doubleValue();
-            return dd;
+            try {
+                return Double.valueOf(ktemp2).doubleValue();
+            } catch (NumberFormatException e) {
+                // a placeholder such as ? or . keeps the default
+                return 0;
+            }
         }
         return 0;
     }
