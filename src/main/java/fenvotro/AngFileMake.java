@@ -19,10 +19,10 @@ public class AngFileMake {
   private String[] tokens = null;
   /**
    * Writes one phase, or every phase when odf.count equals the number of phase names, as a header
-   * plus one line per matching data row. Any exception stops the conversion and leaves the output
-   * file unclosed.
+   * plus one line per matching data row. Any exception stops the conversion, closes the files and
+   * returns false.
    */
-  public final void writeAng(PositionStructure position, ODFStructure odf, String angfile,String oimfile) {
+  public final boolean writeAng(PositionStructure position, ODFStructure odf, String angfile,String oimfile) {
     int phase = odf.count;
     int ii = 0;
     int keepPhaseCount=1;
@@ -87,9 +87,9 @@ public class AngFileMake {
       while ((line = reader.readLine()) != null) {
         String[] strings = split(line,position.delimiter);
         boolean check = true;
-        // A token equal to a single space marks the row incomplete, and the row is skipped.
+        // An empty or blank field marks the row incomplete, and the row is skipped.
         for(int iii = 0; iii < strings.length; iii++) {
-          if(strings[iii].equals(" ")) check = false;
+          if(strings[iii].equals("")) check = false;
         }
         // A row is kept when its phase field equals count+1 or gridId, or when all phases are
         // written.
@@ -140,8 +140,17 @@ public class AngFileMake {
       writer.close();
       reader.close();
       inputStream.close();
+      return true;
     } catch(Exception ex) {
-      System.err.println("Error0!!");
+      System.err.println("Error0!! " + ex);
+      return false;
+    } finally {
+      try {
+        if(writer != null) writer.close();
+        if(reader != null) reader.close();
+        if(inputStream != null) inputStream.close();
+      } catch(Exception ex) {
+      }
     }
   }
 
@@ -172,22 +181,23 @@ public class AngFileMake {
     return result + aVal;
   }
   /**
-   * The token array is created once, at the size of the first line, and reused. Every later row
-   * must split into the same number of tokens.
+   * Every row is split into as many fields as the first row has: the fields a shorter row lacks
+   * are empty, and those past them in a longer row are dropped.
    */
   private String[] split(String target,String separator ){
     StringTokenizer st=new StringTokenizer(target,separator);
     int token_max= st.countTokens();
     if(tokens==null){ tokens=new String[token_max]; }
+    String[] row=new String[tokens.length];
     int iii=0;
-    while (st.hasMoreTokens() ) {
-      tokens[iii]=st.nextToken() ;
+    while (st.hasMoreTokens() && iii<row.length) {
+      row[iii]=st.nextToken() ;
       iii++;
     }
-    for(iii=0;iii<tokens.length;iii++){
-      tokens[iii]=cutsptab.stripWhitespace(tokens[iii]);
+    for(iii=0;iii<row.length;iii++){
+      row[iii]=row[iii]==null ? "" : cutsptab.stripWhitespace(row[iii]);
     }
-    return tokens;
+    return row;
   }
   public static void main (String[] arguments) {
       AngFileMake fileMake = new AngFileMake();

@@ -91,12 +91,11 @@ public class BrukerTXTRead {
     // Euler angles above 7 can only be degrees, not radians
     outer:for(int i = position.dataStartLine; i < position.dataStartLine + (lineLimit - 100); i++) {
       int colcount=0;
-      StringTokenizer st = new StringTokenizer(lines[i], "\t");
+      StringTokenizer st = new StringTokenizer(lines[i], position.delimiter);
       while (st.hasMoreTokens() ){
         String data=st.nextToken();
-        // colcount is 0-based, while the column fields are 1-based, so these compare against the
-        // next token over.
-        if(colcount == position.euler1Column || colcount == position.euler2Column || colcount == position.euler3Column) {
+        // colcount is 0-based, while the column fields are 1-based.
+        if(colcount + 1 == position.euler1Column || colcount + 1 == position.euler2Column || colcount + 1 == position.euler3Column) {
           value = Double.valueOf(data).doubleValue();
           if(value > 0) { header++; }
           if(value > 7) degrees = true;

@@ -25,9 +25,10 @@ public class CtfFilemake {
   }
   /**
    * Writes a tab-separated text file: a 3-line preamble, one line per phase, a column header, then
-   * the rows that pass the filter.
+   * the rows that pass the filter. Any exception stops the conversion, closes the files and returns
+   * false.
    */
-  public final void writeCtf(PositionStructure position, ODFStructure odf, String angfile,String oimfile) {
+  public final boolean writeCtf(PositionStructure position, ODFStructure odf, String angfile,String oimfile) {
     int phase = odf.count;
     int ii = 0;
     int keepPhaseCount=1;
@@ -83,9 +84,9 @@ public class CtfFilemake {
       while ((line = reader.readLine()) != null) {
         String[] strings = split(line,position.delimiter);
         boolean check = true;
-        // Rows containing a lone-space token are dropped.
+        // Rows with an empty or blank field are dropped.
         for(int iii = 0; iii < strings.length; iii++) {
-          if(strings[iii].equals(" ")) check = false;
+          if(strings[iii].equals("")) check = false;
         }
         // Same row filter as the ang writer: the phase equals count+1 or gridId, or all phases are
         // written.
@@ -116,8 +117,17 @@ public class CtfFilemake {
       writer.close();
       reader.close();
       inputStream.close();
+      return true;
     } catch(Exception ex) {
-      System.err.println("Error0!!!!");
+      System.err.println("Error0!!!! " + ex);
+      return false;
+    } finally {
+      try {
+        if(writer != null) writer.close();
+        if(reader != null) reader.close();
+        if(inputStream != null) inputStream.close();
+      } catch(Exception ex) {
+      }
     }
   }
 
@@ -160,18 +170,19 @@ public class CtfFilemake {
   private String[] split(String target,String separator ){
     StringTokenizer st=new StringTokenizer(target,separator);
     int token_max= st.countTokens();
-    // The array is sized by the first row and reused. A longer later row overruns it, and a
-    // shorter one keeps stale tokens.
+    // Every row is split into as many fields as the first row has: the fields a shorter row lacks
+    // are empty, and those past them in a longer row are dropped.
     if(tokens==null){ tokens=new String[token_max]; }
+    String[] row=new String[tokens.length];
     int iii=0;
-    while (st.hasMoreTokens() ) {
-      tokens[iii]=st.nextToken() ;
+    while (st.hasMoreTokens() && iii<row.length) {
+      row[iii]=st.nextToken() ;
       iii++;
     }
-    for(iii=0;iii<tokens.length;iii++){
-      tokens[iii]=cutsptab.stripWhitespace(tokens[iii]);
+    for(iii=0;iii<row.length;iii++){
+      row[iii]=row[iii]==null ? "" : cutsptab.stripWhitespace(row[iii]);
     }
-    return tokens;
+    return row;
   }
   public static void main (String[] arguments) {
       CtfFilemake fileMake = new CtfFilemake();

@@ -671,6 +671,7 @@ public class EbsdOdfFrame extends JFrame {
         // データ格納クラスを初期化
         odfStructure = null;
         positionStructure = null;
+        phaseNames = null;
         // 記憶ディレクトリの取得
         if (dialog == null) {
             dialog = new GetHomeDir();
@@ -722,8 +723,8 @@ public class EbsdOdfFrame extends JFrame {
                 String inputFile = infileName;
                 // 先頭行からファイル形式を判定
                 FileRead reader = new FileRead(inputFile);
-                // Up to 100 lines are read for detection. The checks below index head[0] and
-                // head[1].
+                // Up to 100 lines are read for detection, null past the end of a shorter file. The
+                // checks below index head[0] and head[1].
                 String[] head = reader.readLines(100);
                 int fileType;
                 // A Bruker text file is recognised by its first two header lines. Other files are
@@ -733,7 +734,7 @@ public class EbsdOdfFrame extends JFrame {
                         || !head[1].startsWith("#  Name:")) {
                     fileType = NO_FILE;
                     for (i = 0; i < head.length; i++) {
-                        if (head[i].startsWith("# Phase")
+                        if (head[i] != null && head[i].startsWith("# Phase")
                                 || inputFile.endsWith(".ang")) {
                             fileType = OIM_ANG;
                             break;
@@ -894,17 +895,17 @@ public class EbsdOdfFrame extends JFrame {
                                 fillPhaseCombo(odfStructure.phaseNames);
                                 displayPhase(0);
                             }
+                            // パラメータ表示
+                            linesField.setText(String
+                                    .valueOf(positionStructure.dataStartLine));
+                            phaseField
+                                    .setText(String.valueOf(positionStructure.phaseColumn));
+                            orientField1.setText(String.valueOf(positionStructure.euler1Column));
+                            orientField2.setText(String.valueOf(positionStructure.euler2Column));
+                            orientField3.setText(String.valueOf(positionStructure.euler3Column));
+                            xField.setText(String.valueOf(positionStructure.xColumn));
+                            yField.setText(String.valueOf(positionStructure.yColumn));
                         }
-                        // パラメータ表示
-                        linesField.setText(String
-                                .valueOf(positionStructure.dataStartLine));
-                        phaseField
-                                .setText(String.valueOf(positionStructure.phaseColumn));
-                        orientField1.setText(String.valueOf(positionStructure.euler1Column));
-                        orientField2.setText(String.valueOf(positionStructure.euler2Column));
-                        orientField3.setText(String.valueOf(positionStructure.euler3Column));
-                        xField.setText(String.valueOf(positionStructure.xColumn));
-                        yField.setText(String.valueOf(positionStructure.yColumn));
                         setFieldsEnabled(false);
                         resetButtonColors();
                         break;
@@ -1150,9 +1151,11 @@ public class EbsdOdfFrame extends JFrame {
             betaField.setText(String.valueOf(length[4]));
             gammaField.setText(String.valueOf(length[5]));
             resetButtonColors();
+            // 一度ODFデータを更新: a loaded file's phase, not AllPhase
+            if (odfStructure != null && combo.getSelectedIndex() >= 0
+                    && combo.getSelectedIndex() < odfStructure.phaseNames.length)
+                savePhase(combo.getSelectedIndex());
         }
-        // 一度ODFデータを更新
-        savePhase(combo.getSelectedIndex());
     }
 
     final void onPhaseSelected() {
@@ -1282,6 +1285,11 @@ public class EbsdOdfFrame extends JFrame {
 
             // ODF　データオブジェクトのセットアップ
             if (odfStructure == null) {
+                // a free file of no known layout has no phase in the combo to write
+                if (combo.getSelectedIndex() < 0) {
+                    endLabel.setText("Filemake Error !!");
+                    return;
+                }
                 odfStructure = new ODFStructure();
                 odfStructure.allocate(1); // フェーズは１つ分のみ確保
                 odfStructure.count = combo.getSelectedIndex();
@@ -1329,16 +1337,14 @@ public class EbsdOdfFrame extends JFrame {
         switch (format) {
             case 0 : //AngFile make
                 AngFileMake ang = new AngFileMake();
-                ang.writeAng(positionStructure, odfStructure, inputFile,
+                success = ang.writeAng(positionStructure, odfStructure, inputFile,
                         outputFile);
-                success = true;
                 break;
             case 1 : //HklFile make
                 CtfFilemake ctf = new CtfFilemake();
 
-                ctf.writeCtf(positionStructure, odfStructure, inputFile,
+                success = ctf.writeCtf(positionStructure, odfStructure, inputFile,
                         outputFile);
-                success = true;
                 break;
             case 2 : //SOR make
                 // With "AllPhase" selected (the last index), an SOR file is written only for
@@ -1349,9 +1355,9 @@ public class EbsdOdfFrame extends JFrame {
                     break;
                 SORFileMake sor = new SORFileMake();
                 sor.viewPhase = mtexStudio;
-                sor.writeStructureFile(positionStructure, odfStructure,
+                success = sor.writeStructureFile(positionStructure, odfStructure,
                         inputFile, outputFile);
-                if (sorVarianceCheck.isSelected()) {
+                if (success && sorVarianceCheck.isSelected()) {
                     double angle = Double.valueOf(angleField.getText())
                             .doubleValue();
                     double step = Double.valueOf(stepField.getText())
@@ -1372,12 +1378,12 @@ public class EbsdOdfFrame extends JFrame {
                     }
                     // The Gauss file is built from the SOR name in the output field. Its returned
                     // path replaces outputFile, so that file is the one displayed and recorded
-                    // below.
+                    // below; null when it could not be written.
                     SORtoGauss conv = new SORtoGauss();
                     outputFile = conv.buildGaussFile(outputField.getText(),
                             angle, step);
+                    success = outputFile != null;
                 }
-                success = true;
                 break;
             case 3 :
                 success = false;
@@ -1494,13 +1500,13 @@ public class EbsdOdfFrame extends JFrame {
                 
                 SpaceG space = new SpaceG();
                
-                if (icdd[1] != "0") {
+                if (!icdd[1].equals("0")) {
                     // The stored group number is 1-based, while the combo index is 0-based.
                     int group = Integer.valueOf(icdd[1]).intValue() - 1;
 
                     groupCombo.setSelectedIndex(group);
                 }
-                if (icdd[2] != "0") {
+                if (!icdd[2].equals("0")) {
                     int oxford = Integer.valueOf(icdd[2]).intValue();
                     
                     oimfield.setText(icdd[2]);
@@ -1509,9 +1515,9 @@ public class EbsdOdfFrame extends JFrame {
                     // オックスフォード空間群番号を取得
                     oxfordNumber = SpaceG.mapOtherSymmetry(oxfordNumber);
                     
-                    // A group name, when present, replaces the Oxford number obtained from the OIM
+                    // A group number, when present, replaces the Oxford number obtained from the OIM
                     // code just above.
-                    if (icdd[1] != "") {
+                    if (!icdd[1].equals("0")) {
                         oxfordNumber = space.getNumberByName(icdd[1],null);
                     }
                     oxfordfield.setText(String.valueOf(oxfordNumber)); 
@@ -1538,8 +1544,9 @@ public class EbsdOdfFrame extends JFrame {
             int num = spacegCombo.getSelectedIndex();
             int i = combo.getSelectedIndex();
             // Stores the number for the phase selected in the phase combo, using the same 1-based
-            // offset as savePhase.
-            odfStructure.laboNumbers[i] = num + 1;
+            // offset as savePhase; AllPhase stores none.
+            if (i < odfStructure.laboNumbers.length)
+                odfStructure.laboNumbers[i] = num + 1;
         }
     }
 

@@ -54,15 +54,14 @@ public class FreeFileRead {
     boolean headerFound=false;
 //Format Search
 
-    for(int l=0;l<lines.length;l++){
+    for(int l=0;l<lines.length && lines[l]!=null;l++){
 //Format-A Index,Phase,Xpos,Ypos,Euler1(ｰ),Euler2(ｰ),Euler3(ｰ),MAD(ｰ),AFI,BC,BS,Status
       if(lines[l].equals(headerCsv) || lines[l].startsWith(headerCsv)){
         // Column numbers are 1-based; countPhases skips phaseColumn-1 tokens before reading the
         // phase.
         position= new PositionStructure();
-        // Fixed start line assumes the header is the first line; dataStartLine is used directly as an
-        // array index by countPhases.
-        position.dataStartLine=2;
+        // 1-based: the line after the header.
+        position.dataStartLine=l+2;
         position.phaseColumn=2;
         position.xColumn=3;
         position.yColumn=4;
@@ -83,7 +82,7 @@ public class FreeFileRead {
 //Format-B Index\tPhase\tXpos\tYpos\tEuler1(ｰ)\tEuler2(ｰ)\tEuler3(ｰ)\tMAD(ｰ)\tAFI\tBC\tBS\tStatus
       if(lines[l].equals(headerTab) || lines[l].startsWith(headerTab)){
         position=new PositionStructure();
-        position.dataStartLine=2;
+        position.dataStartLine=l+2;
         position.phaseColumn=2;
         position.xColumn=3;
         position.yColumn=4;
@@ -149,9 +148,9 @@ public class FreeFileRead {
     position=new PositionStructure();
     position.dataStartLine=7;
 // find data start line
-    for(int l=dataStart+1; l<lines.length;l++){
-      // Lines of 20 characters or fewer are treated as non-data; dataStartLine becomes the index after
-      // the first long line, so that long line itself is skipped by countPhases.
+    for(int l=dataStart+1; l<lines.length && lines[l]!=null;l++){
+      // Lines of 20 characters or fewer are treated as non-data; dataStartLine becomes the 1-based
+      // number of the first long line.
       if(lines[l].length()>20){
         position.dataStartLine = l+1;
         break;
@@ -175,7 +174,7 @@ public class FreeFileRead {
     position=new PositionStructure();
     position.dataStartLine=2;
 // find data start line
-    for(int l=dataStart; l<lines.length;l++) {
+    for(int l=dataStart; l<lines.length && lines[l]!=null;l++) {
       if(lines[l].length()>20){
           position.dataStartLine = l+1;
           break;
@@ -199,7 +198,7 @@ public class FreeFileRead {
     position=new PositionStructure();
     position.dataStartLine=2;
 // find data start line
-    for(int l=dataStart; l<lines.length; l++){
+    for(int l=dataStart; l<lines.length && lines[l]!=null; l++){
       if(lines[l].length()>20) {
           position.dataStartLine = l+1;
           break;
@@ -223,7 +222,7 @@ public class FreeFileRead {
     position=new PositionStructure();
     position.dataStartLine=2;
 // find data start line
-    for(int l=this.dataStart; l<lines.length; l++){
+    for(int l=this.dataStart; l<lines.length && lines[l]!=null; l++){
       if(lines[l].length()>20) {
           position.dataStartLine = l+1;
           break;
@@ -247,7 +246,7 @@ public class FreeFileRead {
      position=new PositionStructure();
      position.dataStartLine=2;
 // find data start line
-    for(int l=this.dataStart; l<lines.length; l++){
+    for(int l=this.dataStart; l<lines.length && lines[l]!=null; l++){
         if(lines[l].length()>20) {
           position.dataStartLine = l+1;
           break;
@@ -268,9 +267,10 @@ public class FreeFileRead {
   }
 
   /**
-   * Counts distinct phase values among data lines. Phase values must be integers 0 to 9; a larger
-   * value throws ArrayIndexOutOfBoundsException, and a line with fewer than phaseColumn tokens throws
-   * NoSuchElementException.
+   * Counts distinct phase values among the data lines read, from dataStartLine (1-based) to the end
+   * of the file. Phase values must be integers 0 to 9; a larger value throws
+   * ArrayIndexOutOfBoundsException. A line with fewer than phaseColumn tokens, a blank one
+   * among them, is passed over.
    */
   private int countPhases(){
     int phase=0;
@@ -278,8 +278,9 @@ public class FreeFileRead {
     int[] phases =new int[10];
     for(int i=0; i<10;i++) phases[i]=0;
     String str;
-    for(int l=position.dataStartLine;l<lines.length;l++){
+    for(int l=position.dataStartLine-1;l<lines.length && lines[l]!=null;l++){
       StringTokenizer st=new StringTokenizer(lines[l], position.delimiter);
+      if(st.countTokens()<position.phaseColumn) continue;
       for(int i=0;i<position.phaseColumn-1;i++) str=st.nextToken();//dummy
       str=st.nextToken();
       phases[Integer.valueOf(cutsptab.stripWhitespace(str)).intValue()]++;

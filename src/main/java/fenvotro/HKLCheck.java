@@ -5,7 +5,8 @@ import java.io.File;
 import stdlib.FileRead;
 
 /**
- * The header must equal a whole line exactly, and only the first 100 lines are read.
+ * The header must equal a whole line exactly, and only the first 100 lines are read (null past
+ * the end of a shorter file).
  */
 public class HKLCheck{
 
@@ -23,7 +24,7 @@ public class HKLCheck{
    FileRead hread =new FileRead(hklpath);
    String[] hline =hread.readLines(100);
       for(int i=0;i<hline.length;i++){
-       if(hline[i].equals(headter)){
+       if(headter.equals(hline[i])){
          return true;
        }
      }

@@ -35,7 +35,7 @@ public class HKLCtfdataRead {
       position=new PositionStructure();
 
       // read ODF Structure
-      for(int l=0;l<lines.length;l++){
+      for(int l=0;l<lines.length && lines[l]!=null;l++){
            if(lines[l].startsWith("Phases")){
               StringTokenizer st=new StringTokenizer(lines[l],"\t");
               String str =st.nextToken();

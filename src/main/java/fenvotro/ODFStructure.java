@@ -101,9 +101,9 @@ public class ODFStructure {
   }
 
   public final void fillMissingNames(){
-      // Iterates up to count, not the array length, so it does nothing unless count was set.
-      for(int p=0; p<count; p++){
-          if(phaseNames[p].endsWith("")){
+      // A phase with no or an empty material name is named Phase0, Phase1, ... by its index.
+      for(int p=0; p<phaseNames.length; p++){
+          if(phaseNames[p] == null || phaseNames[p].equals("")){
           	phaseNames[p] ="Phase"+p;
            }
        }//for

@@ -167,7 +167,7 @@ public class OIMAngdataRead {
        boolean bigFound=false;
        String  one1="";
        boolean onetime=true;
-       StringTokenizer st=new StringTokenizer(lines[position.dataStartLine],position.delimiter);
+       StringTokenizer st=new StringTokenizer(lines[position.dataStartLine-1],position.delimiter);
        odf.stepCount =st.countTokens();
 
        // Needs at least 20 lines past dataStartLine before sampling the ten lines below.

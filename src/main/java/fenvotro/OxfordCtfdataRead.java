@@ -146,9 +146,9 @@ public class OxfordCtfdataRead {
 				oxf.odf.gridId = Integer.valueOf(phase).intValue();
 			}
 			oxf.positions.inDegrees = rad;
+			// プリントアウトする.
+			oxf.odf.printSummary(0);
 		}
-		// プリントアウトする.
-		oxf.odf.printSummary(0);
 	}
 	
 	/**

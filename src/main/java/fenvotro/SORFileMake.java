@@ -25,8 +25,9 @@ public class SORFileMake {
 	 *
 	 * @param positionStruct データの座標がどこにあるかを保存する構造体.
 	 * @param structOfAll 入力ファイルの全データの構造体.
+	 * @return false when an exception stopped the writing; the files are closed.
 	 */		
-	public final void writeStructureFile(PositionStructure positionStruct, ODFStructure structOfAll, String inPath, String outPath) {
+	public final boolean writeStructureFile(PositionStructure positionStruct, ODFStructure structOfAll, String inPath, String outPath) {
 		// phase数だけあるか
 		boolean nophase = false;
 		unitcellLaboTex uni;
@@ -44,8 +45,7 @@ public class SORFileMake {
 		if (nophase) {
 			// When every phase is selected, the cell of phase 0 is used for the header.
 			selectedPhase = 0;
-			// The header has 2*n entries: 4 for one phase, or 12 when three phases are all
-			// selected.
+			// The header array has 2*n entries, of which the four filled below are written.
 			n = 2 * structOfAll.phaseNames.length;
 		}
 		//Header...
@@ -72,9 +72,8 @@ public class SORFileMake {
 		// laboNumbers is one-based, so 1 is subtracted before the call.
 		double [] cell = uni.normalizeCell(lat, structOfAll.laboNumbers[selectedPhase] -1);
 		a = cell[0];
-		// min starts at 100, so axes of 100 or more never become the divisor. The axes are scaled
-		// to the smallest: 4, 5, 8 become 1, 1.25, 2.
-		double min = 100;
+		// The axes are scaled to the smallest: 4, 5, 8 become 1, 1.25, 2.
+		double min = Double.MAX_VALUE;
 		if (a < min) {
 			min = a;
 		}
@@ -110,7 +109,7 @@ public class SORFileMake {
 			w = new FileWriter(outPath);		
 			// HEADERを書き込む.
 			int lineIndex = 0;
-			for(int i = 0; i < header.length; i++) {
+			for(int i = 0; i <= lineNumber; i++) {
 				String allHeaderNewLine = header[i] + "\n";
 				w.write(allHeaderNewLine);				
 			}
@@ -141,8 +140,8 @@ public class SORFileMake {
 				// 値を代入.
 				boolean nothingNull = true;
 				for (int i = 0; i < streach.length; i++) {
-					// A token equal to a single space marks the row so that it is not written.
-					if (streach[i].equals(" ")) {
+					// An empty or blank field marks the row so that it is not written.
+					if (streach[i].equals("")) {
 						nothingNull = false;
 					}
 				}
@@ -191,10 +190,17 @@ public class SORFileMake {
 			w.close();
 			read.close();
 			istr.close();			
+			return true;
 		} catch (Exception e) {
-			// Any exception only prints a message, and the streams opened above are not closed on
-			// that path.
-			System.err.println("Error0!!");
+			System.err.println("Error0!! " + e);
+			return false;
+		} finally {
+			try {
+				if (w != null) w.close();
+				if (read != null) read.close();
+				if (istr != null) istr.close();
+			} catch (Exception e) {
+			}
 		}
 	}	
 	
@@ -250,8 +256,8 @@ public class SORFileMake {
 		
 	private String[] streach;
 	/**
-	 * The buffer is sized once from the first line's token count, so every later line must have
-	 * the same number of tokens.
+	 * Every line is split into as many fields as the first line has: the fields a shorter line
+	 * lacks are empty, and those past them in a longer line are dropped.
 	 */
 	private String[] splitsafe(String str, String del) {
 		StringTokenizer str1 = new StringTokenizer(str,del);
@@ -260,15 +266,16 @@ public class SORFileMake {
 		if (streach == null) {
 			streach = new String[num];
 		}	
+		String [] row = new String[streach.length];
 		int i = 0;
-		while (str1.hasMoreTokens()) {
-			streach[i] = str1.nextToken();
+		while (str1.hasMoreTokens() && i < row.length) {
+			row[i] = str1.nextToken();
 			i++;
 		}
-		for (int j = 0; j < streach.length; j++) {
-			streach[j] = cutsptab.stripWhitespace(streach[j]);
+		for (int j = 0; j < row.length; j++) {
+			row[j] = row[j] == null ? "" : cutsptab.stripWhitespace(row[j]);
 		}
-		return streach;
+		return row;
 	}
 	
 	/**

@@ -81,20 +81,20 @@ public class SORtoGauss {
 			double [] euler = parseEulerLine(lines[i]);
 			// 検索範囲を限る -> 2 * vari以内のみ計算する
 			double verw = vari * 2;
-			// Only cells within 2*vari of the angle are visited. Upper bounds are clipped, and the
-			// loops exclude the end index.
-			int strx = (int)((euler[0] - verw) / step);
+			// Only cells within 2*vari of the angle are visited, on both sides and both ends
+			// included. Upper bounds are clipped.
+			int strx = (int)Math.ceil((euler[0] - verw) / step);
 			int enx = (int)((euler[0] + verw) / step);
 			if (enx >= SORUNITE) {
 				enx = SORUNITE-1;
 			}
-			int stry = (int)((euler[1] - verw) / step);
+			int stry = (int)Math.ceil((euler[1] - verw) / step);
 			int eny = (int)((euler[1] + verw) / step);
 			if (eny >= SORUNITE_y) {
 				eny = SORUNITE_y-1;
 			}
 			
-			int strz = (int)((euler[2] - verw) / step);
+			int strz = (int)Math.ceil((euler[2] - verw) / step);
 			int enz = (int)((euler[2] + verw) / step);
 			if (enz >= SORUNITE_x) {
 				enz = SORUNITE_x - 1;
@@ -102,18 +102,18 @@ public class SORtoGauss {
 			//指定範囲の角度からガウスvariを算出する.			
 			gauss.setParameters(euler, vari);
 			// それぞれのwを計算する
-			for (int k = strx; k < enx; k++) {
+			for (int k = strx; k <= enx; k++) {
 				int k2 = k;
 				if (k < 0) {
 					// A negative index wraps to size+k-1, so k = -1 with 73 cells gives 71.
 					k2 = SORUNITE + k - 1;
 				}
-				for (int l = stry; l < eny; l++) {
+				for (int l = stry; l <= eny; l++) {
 					int l2 = l;
 					if (l < 0) {
 						l2 = SORUNITE_y + l - 1;
 					}
-					for (int m = strz; m < enz; m++) {
+					for (int m = strz; m <= enz; m++) {
 						int m2 = m;
 						if (m < 0) {
 							m2 = SORUNITE_x + m - 1;
@@ -158,12 +158,11 @@ public class SORtoGauss {
 		File f2 = new File(file);
 		String parent = f2.getParent();
 		// Saved in the input folder as SORGauss followed by vari and step, so 25.0 and 11.0 give
-		// SORGauss25.011.0.SOR.
-		String newfilname = parent + "\\" + "SORGauss" + String.valueOf(vari) +  String.valueOf(step) + ".SOR";
+		// SORGauss25.011.0.SOR. Null when it cannot be written.
+		String newfilname = new File(parent, "SORGauss" + String.valueOf(vari) +  String.valueOf(step) + ".SOR").getPath();
 		
 		TextFileWriter write = new TextFileWriter(newfilname);
-		write.writeLines(out);
-		return newfilname;
+		return write.writeLines(out) ? newfilname : null;
 	}
 	
 	/**

@@ -167,7 +167,7 @@ public class unitcellLaboTex {
 
         double[] labo = unitCell;
         //rearrange the axes: smallest first, then the middle one, then the largest
-        double REMP1 = 0, REMP2 = 0, REPM3 = 100;
+        double REMP1 = 0, REMP2 = 0, REPM3 = Double.MAX_VALUE;
         for (int z1 = 0; z1 < 3; z1++) {
             if (labo[z1] > REMP1)
                 REMP1 = labo[z1];
@@ -180,9 +180,9 @@ public class unitcellLaboTex {
                 if (labo[z1] != REPM3)
                     REMP2 = labo[z1];
         }
-        //no middle axis found (equal axes): REMP2=REPM3
+        //no middle axis found (equal axes): the middle is the value that stands twice
         if (REMP2 == 0) {
-            REMP2 = REPM3;
+            REMP2 = labo[0] == labo[1] ? labo[0] : labo[2];
         }
 
         double[] sortedAxes = new double[3];

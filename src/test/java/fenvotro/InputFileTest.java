@@ -13,6 +13,7 @@ import java.awt.Color;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JButton;
 
@@ -99,6 +100,32 @@ public class InputFileTest {
         load(w, Fixture.write("plain.txt", Collections.nCopies(150, "0.1 0.2 0.3 1 0 0")));
         assertEquals("2 4 1 2 3 4 5", columns());
         assertEquals(Arrays.asList(), items(w.combo));
+    }
+
+    @Test
+    public void shortFiles() throws Exception {
+        w = Fixture.frame();
+        // a free-format file of 30 rows, its header after a first line, ending in a blank line
+        List<String> lines = Fixture.read(Fixture.csv("short.csv").getPath()).subList(0, 31);
+        lines.add(0, "Project: sample");
+        lines.add("");
+        load(w, Fixture.write("short.txt", lines));
+        assertEquals(Arrays.asList("Phase0", "AllPhase"), items(w.combo));
+        assertEquals("3 2 5 6 7 3 4", columns());
+        // an HKL .ctf of 30 rows
+        lines = Fixture.read(Fixture.ctf("short.ctf").getPath()).subList(0, 45);
+        load(w, Fixture.write("short.ctf", lines));
+        assertEquals(Arrays.asList("Aluminium", "AllPhase"), items(w.combo));
+    }
+
+    @Test
+    public void oimPhaseWithoutAMaterialNameIsNamedByItsIndex() throws Exception {
+        w = Fixture.frame();
+        File in = Fixture.ang("unnamed.ang", "#", 1, 1);
+        List<String> lines = Fixture.read(in.getPath());
+        lines.remove(3);
+        load(w, Fixture.write(in.getName(), lines));
+        assertEquals(Arrays.asList("Phase0", "AllPhase"), items(w.combo));
     }
 
     @Test

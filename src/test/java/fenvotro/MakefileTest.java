@@ -125,7 +125,8 @@ public class MakefileTest {
         w.sorVarianceCheck.doClick(0);
         String sor = w.outputField.getText();
         String out = make(2);
-        assertTrue(out, out.endsWith("\\SORGauss15.05.0.SOR"));
+        // in the folder of the .SOR
+        assertEquals(new File(new File(sor).getParent(), "SORGauss15.05.0.SOR").getPath(), out);
         List<String> lines = read(out);
         assertEquals(read(sor).subList(0, 4), lines.subList(0, 4));
         // a 5 degree grid: phi1 0 to 360, Phi and phi2 0 to 90
@@ -138,6 +139,77 @@ public class MakefileTest {
         }
         // the heaviest cell is the one nearest Phi 0.6 and phi2 1.2 (35 and 70 degrees)
         assertEquals("0.6109 1.2217", top[1] + " " + top[2]);
+    }
+
+    @Test
+    public void gaussSmearReachesTwiceTheAngleAbove() throws Exception {
+        w = Fixture.frame();
+        // every row at phi1 90, Phi 30 and phi2 60 degrees; angle 15 smears them 30 degrees wide
+        load(w, Fixture.csv("smear.csv"));
+        w.fileCombo.setSelectedIndex(2);
+        w.sorVarianceCheck.doClick(0);
+        String cell = null;
+        for (String[] row : rows(make(2), 4)) {
+            if ((row[0] + " " + row[1] + " " + row[2]).equals("1.5708 1.0472 1.0472")) {
+                cell = row[3];
+            }
+        }
+        // Phi 60 is 30 degrees above the rows
+        assertTrue(cell, Integer.parseInt(cell) > 0);
+    }
+
+    @Test
+    public void sorCellOfTwoEqualLongAxesOver100() throws Exception {
+        w = Fixture.frame();
+        File in = Fixture.ang("big-cell.ang", "#", 1, 1);
+        List<String> lines = read(in.getPath());
+        lines.set(7, "# LatticeConstants      150.000 150.000 110.000  90.000  90.000  90.000");
+        Fixture.write(in.getName(), lines);
+        load(w, in);
+        // the axes in order, 110, 150, 150, over the shortest
+        assertEquals(" \t7\t1.0\t1.3636\t1.3636\t90.0\t90.0\t90.0\t5.0\t1\t1\t0",
+                read(make(2)).get(3));
+    }
+
+    @Test
+    public void aFailedConversionIsReported() throws Exception {
+        w = Fixture.frame();
+        File in = Fixture.ang("bad.ang", "#", 1, 1);
+        List<String> lines = read(in.getPath());
+        lines.set(100, lines.get(100).replaceFirst("0\\.\\d+", "x"));
+        Fixture.write(in.getName(), lines);
+        load(w, in);
+        for (int format = 0; format < 3; format++) {
+            w.fileCombo.setSelectedIndex(format);
+            click(w, "Filemake");
+            assertEquals("Filemake Error !!", w.endLabel.getText());
+            assertFalse(Fixture.<javax.swing.JButton>part(w, "resultButton").isEnabled());
+        }
+    }
+
+    @Test
+    public void rowsOfAnotherWidthOrWithABlankField() throws Exception {
+        w = Fixture.frame();
+        File in = Fixture.csv("widths.csv");
+        List<String> lines = read(in.getPath());
+        lines.set(100, lines.get(100).replace(",90.00,", ", ,"));
+        lines.set(200, lines.get(200) + ",extra");
+        lines.add("");
+        Fixture.write(in.getName(), lines);
+        load(w, in);
+        List<String[]> rows = rows(make(0), 8);
+        // the row of a blank field and the blank last line are left out, the longer row is kept
+        assertEquals(299, rows.size());
+        assertEquals("19.0000 9.0000", rows.get(198)[3] + " " + rows.get(198)[4]);
+        assertEquals("19.0000 14.0000", rows.get(298)[3] + " " + rows.get(298)[4]);
+    }
+
+    @Test
+    public void freeFileOfNoPhaseIsNotMade() throws Exception {
+        w = Fixture.frame();
+        load(w, Fixture.write("nophase.csv", java.util.Collections.nCopies(150, "0.1,0.2,0.3,1,0")));
+        click(w, "Filemake");
+        assertEquals("Filemake Error !!", w.endLabel.getText());
     }
 
     @Test
@@ -189,6 +261,15 @@ public class MakefileTest {
         assertEquals("30.0", rows(make(1), 5).get(0)[6]);
         load(w, Fixture.csv("deg.csv"));
         assertEquals("1.5708", rows(make(2), 4).get(0)[0]);
+        // a Bruker file in radians, its Bands above 7, stays in radians
+        File bruker = Fixture.bruker("rad.txt");
+        List<String> lines = read(bruker.getPath());
+        for (int i = 10; i < lines.size(); i++) {
+            lines.set(i, lines.get(i).replace("45.00\t30.00\t60.00", "0.7854\t0.5236\t1.0472"));
+        }
+        Fixture.write(bruker.getName(), lines);
+        load(w, bruker);
+        assertEquals("0.7854", rows(make(0), 8).get(0)[0]);
     }
 
     @Test

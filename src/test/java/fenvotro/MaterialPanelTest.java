@@ -76,6 +76,44 @@ public class MaterialPanelTest {
     }
 
     @Test
+    public void cifWithNoPhaseToSave() throws Exception {
+        w = Fixture.frame();
+        // cancelled, then chosen, before any input: a table number after a tab, an unknown angle
+        choose(null, new Runnable() {
+            public void run() {
+                click(w, "cif");
+            }
+        });
+        cif("tab.cif", "data_al", "_chemical_name_mineral Al", "_cell_length_a 4.0495",
+                "_cell_length_b 4.0495", "_cell_length_c 4.0495", "_cell_angle_alpha ?",
+                "_cell_angle_beta 90", "_cell_angle_gamma 90",
+                "_symmetry_space_group_name_H-M 'F m -3 m'", "_space_group_IT_number\t225");
+        assertEquals("Fm3m 43 6 11 4.0495 4.0495 4.0495 90.0", material());
+        assertEquals("0.0", text(w, "alphaField"));
+        // AllPhase of a loaded file, the table number on the next line
+        load(w, Fixture.ang("all.ang", "#", 2, 0));
+        w.combo.setSelectedIndex(2);
+        cif("next.cif", "data_mono", "_chemical_name_mineral Mono", "_cell_length_a 5.1",
+                "_cell_length_b 6.2", "_cell_length_c 7.3", "_cell_angle_alpha 90",
+                "_cell_angle_beta 100.5", "_cell_angle_gamma 90",
+                "_symmetry_space_group_name_H-M 'P 1 21/c 1'", "_symmetry_Int_Tables_number",
+                "14");
+        assertEquals("P21/c 2 1 2 5.1 6.2 7.3 100.5", material());
+    }
+
+    @Test
+    public void cifAfterAFreeFileKeepsTheLoadedPhases() throws Exception {
+        w = Fixture.frame();
+        load(w, Fixture.csv("before.csv"));
+        load(w, Fixture.ang("after.ang", "#", 2, 0));
+        cif("al2.cif", "data_al", "_chemical_name_mineral Al", "_cell_length_a 4.0495",
+                "_cell_length_b 4.0495", "_cell_length_c 4.0495", "_cell_angle_alpha 90",
+                "_cell_angle_beta 90", "_cell_angle_gamma 90",
+                "_symmetry_space_group_name_H-M 'F m -3 m'", "_symmetry_Int_Tables_number 225");
+        assertEquals(Arrays.asList("Aluminum", "Magnesium", "AllPhase"), items(w.combo));
+    }
+
+    @Test
     public void phaseComboShowsThatPhase() throws Exception {
         w = Fixture.frame();
         load(w, Fixture.ang("two.ang", "#", 2, 0));
@@ -93,6 +131,10 @@ public class MaterialPanelTest {
         File in = Fixture.ang("labo.ang", "#", 1, 1);
         load(w, in);
         Fixture.<JComboBox<?>>part(w, "spacegCombo").setSelectedIndex(4);
+        // on AllPhase it stores no phase's code
+        w.combo.setSelectedIndex(1);
+        Fixture.<JComboBox<?>>part(w, "spacegCombo").setSelectedIndex(2);
+        w.combo.setSelectedIndex(0);
         w.fileCombo.setSelectedIndex(2);
         click(w, "Filemake");
         assertEquals(" \t5\t1.0\t1.0\t1.0\t90.0\t90.0\t90.0\t5.0\t1\t1\t0",
@@ -133,5 +175,13 @@ public class MaterialPanelTest {
         assertEquals(Arrays.asList("Aluminium", "AllPhase"), items(w.combo));
         assertEquals("Fm3m 43 6 11 4.0495 4.0495 4.0495 90", material());
         assertEquals("Aluminium", Fixture.<javax.swing.JLabel>part(w, "cifLabel").getText());
+        // a material of no table number: no group, the Oxford code of its symmetry
+        Fixture.write("C:\\CTR\\work\\MYICDD\\Copper.txt", Arrays.asList("Copper", "Cu fcc",
+                "3.615", "3.615", "3.615", "90", "90", "90", "x,y,z", "1", "x,y,z",
+                "_symmetry_space_group_name_H-M 'F m -3 m'", "_Symmetry 43"));
+        Fixture.write("C:\\CTR\\work\\MYICDD\\DISP\\disp.txt", Arrays.asList("CopperDISP",
+                "Cu fcc", "3.615", "3.615", "3.615", "90", "90", "90"));
+        click(w, "Material");
+        assertEquals("null 43 6 11 3.615 3.615 3.615 90", material());
     }
 }
