@@ -72,9 +72,9 @@ public class BrukerTXTRead {
         odf.spaceGroupSymbols[phno] = cleanName(odf.spaceGroupSymbols[phno]);
         SpaceG space = new SpaceG();
         odf.spaceGroups[phno] = space.getIdByName(odf.spaceGroupSymbols[phno],null);
-        odf.oimNumbers[phno]  = space.getValueByKey(String.valueOf(odf.spaceGroups[phno]),null);
-        odf.laboNumbers[phno] = SpaceG.mapSymmetry(odf.oimNumbers[phno]);
-        odf.oxfordNumbers[phno] = SpaceG.mapOtherSymmetry(odf.oimNumbers[phno]);
+        odf.oimNumbers[phno]  = space.getOimCodeByItNumber(String.valueOf(odf.spaceGroups[phno]),null);
+        odf.laboNumbers[phno] = SpaceG.toLaboTexCode(odf.oimNumbers[phno]);
+        odf.oxfordNumbers[phno] = SpaceG.toOxfordNumber(odf.oimNumbers[phno]);
         phno++;
       }
 

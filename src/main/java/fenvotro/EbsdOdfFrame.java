@@ -1106,7 +1106,7 @@ public class EbsdOdfFrame extends JFrame {
             // セル長さを更新
             double[] length = cif.getCellLengths();
             // 国際番号を更新
-            int ctalSpaceG = spaceG.getByLabel(spaceGroup, null);
+            int ctalSpaceG = spaceG.getOimCodeBySymbol(spaceGroup, null);
             String itNumber = cif.getItNumber();
             // The group combo index is the international number minus 1, in both branches below.
             int laboSymmetrycode = Integer.valueOf(itNumber).intValue() - 1;
@@ -1114,7 +1114,7 @@ public class EbsdOdfFrame extends JFrame {
             if (ctalSpaceG != 0) {
                 itNumber = cif.getItNumber();
                 laboSymmetrycode = Integer.valueOf(itNumber).intValue() - 1;
-                oimSymmetrycode = spaceG.getValueByKey(itNumber, null);
+                oimSymmetrycode = spaceG.getOimCodeByItNumber(itNumber, null);
             } else { // CTALスペースグループがなかった場合
 
                 // テキストファイルから数値を変換
@@ -1136,8 +1136,8 @@ public class EbsdOdfFrame extends JFrame {
             }
             // Both the HKL code and the Oxford code are derived from the OIM code. The HKL code is
             // 1-based, which is why 1 is subtracted for the combo index.
-            int hklcode = SpaceG.mapSymmetry(oimSymmetrycode);
-            int oxfordcode = SpaceG.mapOtherSymmetry(oimSymmetrycode);
+            int hklcode = SpaceG.toLaboTexCode(oimSymmetrycode);
+            int oxfordcode = SpaceG.toOxfordNumber(oimSymmetrycode);
             groupCombo.setSelectedIndex(laboSymmetrycode);
             oimfield.setText(String.valueOf(oimSymmetrycode));
             spacegCombo.setSelectedIndex(hklcode - 1);
@@ -1513,15 +1513,15 @@ public class EbsdOdfFrame extends JFrame {
                     oimfield.setText(icdd[2]);
                     int oxfordNumber = Integer.valueOf(icdd[2]).intValue();
                     // オックスフォード空間群番号を取得
-                    oxfordNumber = SpaceG.mapOtherSymmetry(oxfordNumber);
+                    oxfordNumber = SpaceG.toOxfordNumber(oxfordNumber);
                     
                     // A group number, when present, replaces the Oxford number obtained from the OIM
                     // code just above.
                     if (!icdd[1].equals("0")) {
-                        oxfordNumber = space.getNumberByName(icdd[1],null);
+                        oxfordNumber = space.getOxfordNumberByItNumber(icdd[1],null);
                     }
                     oxfordfield.setText(String.valueOf(oxfordNumber)); 
-                    int hklCode = SpaceG.mapSymmetry(oxford);
+                    int hklCode = SpaceG.toLaboTexCode(oxford);
                     spacegCombo.setSelectedIndex(hklCode - 1);
                 }
                 // ODFを一度更新

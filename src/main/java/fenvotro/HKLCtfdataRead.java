@@ -61,8 +61,8 @@ public class HKLCtfdataRead {
                  odf.spaceGroupSymbols[k]="";
                  odf.oxfordNumbers[k]=phaseId;
                  odf.formulas[k]="";
-                 odf.oimNumbers[k]   =SpaceG.lookupByCode(phaseId);
-                 odf.laboNumbers[k]  =SpaceG.lookupByIndex(phaseId);
+                 odf.oimNumbers[k]   =SpaceG.oimCodeByOxfordNumber(phaseId);
+                 odf.laboNumbers[k]  =SpaceG.laboTexCodeByOxfordNumber(phaseId);
               }
               // Expects the column header right after the last phase line; if absent, dataStartLine
               // and delimiter stay at their defaults.

@@ -142,8 +142,8 @@ public class OIMAngdataRead {
                odf.angleGamma[counter]=dval[0];
                odf.spaceGroupSymbols[counter]="";
                odf.spaceGroups[counter]=0;
-               odf.laboNumbers[counter]=SpaceG.mapSymmetry(odf.oimNumbers[counter]);
-               odf.oxfordNumbers[counter]=SpaceG.mapOtherSymmetry(odf.oimNumbers[counter]);
+               odf.laboNumbers[counter]=SpaceG.toLaboTexCode(odf.oimNumbers[counter]);
+               odf.oxfordNumbers[counter]=SpaceG.toOxfordNumber(odf.oimNumbers[counter]);
                counter++;
            }
          if(counter==phases) break;  //Phase count break

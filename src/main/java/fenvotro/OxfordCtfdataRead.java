@@ -70,8 +70,8 @@ public class OxfordCtfdataRead {
 						oxf.odf.spaceGroupSymbols[j] = "";
 						oxf.odf.oxfordNumbers[j] = oxf.phaseId;
 						oxf.odf.formulas[j] = "";
-						oxf.odf.oimNumbers[j] = SpaceG.lookupByCode(oxf.phaseId);
-						oxf.odf.laboNumbers[j] = SpaceG.lookupByIndex(oxf.phaseId);
+						oxf.odf.oimNumbers[j] = SpaceG.oimCodeByOxfordNumber(oxf.phaseId);
+						oxf.odf.laboNumbers[j] = SpaceG.laboTexCodeByOxfordNumber(oxf.phaseId);
 						j++;
 					}
 					// 次の見出しのXからはじまる1行目はとばす.				

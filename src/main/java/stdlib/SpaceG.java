@@ -8,7 +8,6 @@ public class SpaceG{
     public SpaceG(){}
 
 	public static String[] loadNames(){
-    Home home = new Home();
     String baseDir = Home.getHomePath();
 	String fname = baseDir + "\\CTR\\DATA\\EBSDtolaboTex\\SpaceG.TXT";
 	File f = new File( fname );
@@ -24,7 +23,7 @@ public class SpaceG{
 	return items;
 	}
 
-	public static int mapSymmetry( int symm ){ int id = 0;
+	public static int toLaboTexCode( int symm ){ int id = 0;
 
 		switch( symm ){
 			case 1:
@@ -53,8 +52,7 @@ public class SpaceG{
 	return id; }
 
 
-	public static int lookupByCode( int code ){ int id = 0;
-    Home home = new Home();
+	public static int oimCodeByOxfordNumber( int code ){ int id = 0;
     String baseDir = Home.getHomePath();
 	String fname = baseDir + "\\CTR\\DATA\\EBSDtolaboTex\\SpaceG.TXT";
 	File f = new File( fname );
@@ -79,8 +77,7 @@ public class SpaceG{
 	return id;
 	}
 
-	public static int lookupByIndex( int cnt ){ int id = 0;
-    Home home = new Home();
+	public static int laboTexCodeByOxfordNumber( int cnt ){ int id = 0;
     String baseDir = Home.getHomePath();
 	String fname = baseDir + "\\CTR\\DATA\\EBSDtolaboTex\\SpaceG.TXT";
 	File f = new File( fname );
@@ -104,7 +101,7 @@ public class SpaceG{
 	return id;
 	}
 
-	public static int mapOtherSymmetry( int symm ){ int id = 0;
+	public static int toOxfordNumber( int symm ){ int id = 0;
 		switch( symm ){
 			case 1:
 				id = 1;
@@ -137,7 +134,7 @@ public class SpaceG{
 	return id; }
 
 	public final int getIdByName( String pg, String path ){    
-    Home home = new Home(); String baseDir = Home.getHomePath();
+    String baseDir = Home.getHomePath();
 	String fname = baseDir + "\\CTR\\DATA\\EBSDtolaboTex\\SpaceG.TXT";
 	int id = searchIdByName( pg, fname );
 	return id;
@@ -162,14 +159,14 @@ public class SpaceG{
 	return 0;
 	}
 
-	public final int getValueByKey( String key, String path ){    
-    Home home = new Home(); String baseDir = Home.getHomePath();
+	public final int getOimCodeByItNumber( String key, String path ){    
+    String baseDir = Home.getHomePath();
 	String fname = baseDir + "\\CTR\\DATA\\EBSDtolaboTex\\SpaceG.TXT";
-	int itm = searchValueByKey( key, fname );
+	int itm = searchOimCodeByItNumber( key, fname );
 	return itm;
 	}
 
-	private static int searchValueByKey( String key, String fname ){
+	private static int searchOimCodeByItNumber( String key, String fname ){
 	File f = new File( fname );
 	if( !f.exists() ){ return -1; }
 	FileRead fr = new FileRead( fname );
@@ -187,14 +184,14 @@ public class SpaceG{
 	return 0;
 	}
 
-	public final int getByLabel( String val, String path ){
-    Home home = new Home(); String baseDir = Home.getHomePath();
+	public final int getOimCodeBySymbol( String val, String path ){
+    String baseDir = Home.getHomePath();
 	String fname = baseDir + "\\CTR\\DATA\\EBSDtolaboTex\\SpaceG.TXT";
-	int itm = searchByLabel( val, fname );
+	int itm = searchOimCodeBySymbol( val, fname );
 	return itm;
 	}
 
-	private static int searchByCode( String val, String fname ){
+	private static int searchLaboTexCodeByOimCode( String val, String fname ){
 	FileRead fr = new FileRead( fname );
 	String[] data = fr.readTokens();
 	for( int i=0; i<data.length; i++ ){
@@ -213,14 +210,14 @@ public class SpaceG{
 	return 0;
 	}
 
-	public final int getNumberByName( String space, String path ){    
-    Home home = new Home(); String baseDir = Home.getHomePath();
+	public final int getOxfordNumberByItNumber( String space, String path ){    
+    String baseDir = Home.getHomePath();
 	String fname = baseDir + "\\CTR\\DATA\\EBSDtolaboTex\\SpaceG.TXT";
-	int flag = searchNumberByName( space, fname );
+	int flag = searchOxfordNumberByItNumber( space, fname );
 	return flag;
 	}
 
-	private static int searchNumberByName( String space, String fname ){
+	private static int searchOxfordNumberByItNumber( String space, String fname ){
 	FileRead fr = new FileRead( fname );
 	String[] data = fr.readTokens();
 	for( int i=0; i<data.length; i++ ){
@@ -239,7 +236,7 @@ public class SpaceG{
 	return 0;
 	}
 
-	private int searchByLabel( String val, String fname ){
+	private int searchOimCodeBySymbol( String val, String fname ){
 	File f = new File( fname );
 	if( !f.exists() ){ return -1; }
 	FileRead fr = new FileRead( fname );
@@ -284,15 +281,15 @@ public class SpaceG{
 		int val = sg.getIdByName( space, null );
 		System.out.println( val );
 
-Home home = new Home(); String bdir = Home.getHomePath();
+String bdir = Home.getHomePath();
 		space = "229";
 		String path = bdir + "\\CTR\\DATA\\EBSDtolaboTex\\SpaceG.TXT";
-		val = searchByCode( space, path );
+		val = searchLaboTexCodeByOimCode( space, path );
 		System.out.println( val );
-		val = lookupByIndex( 11 );
+		val = laboTexCodeByOxfordNumber( 11 );
 		System.out.println( val );
 space = "197";
-val = sg.getNumberByName( space, null );
+val = sg.getOxfordNumberByItNumber( space, null );
 System.out.println( val );
 	}
 

@@ -28,13 +28,13 @@ public class SpaceGTest {
                 + g.getIdByName("Pnma", null) + " " + g.getIdByName("P63/mmc", null) + " "
                 + g.getIdByName("Fm3m", null) + " " + g.getIdByName("Im3m", null));
         // OIM code by IT number and by symbol, Oxford Laue group by IT number
-        assertEquals("2 22 62 43", g.getValueByKey("14", null) + " " + g.getValueByKey("62", null)
-                + " " + g.getValueByKey("194", null) + " " + g.getByLabel("Im3m", null));
-        assertEquals("2 3 9 11", g.getNumberByName("14", null) + " " + g.getNumberByName("62", null)
-                + " " + g.getNumberByName("194", null) + " " + g.getNumberByName("225", null));
+        assertEquals("2 22 62 43", g.getOimCodeByItNumber("14", null) + " " + g.getOimCodeByItNumber("62", null)
+                + " " + g.getOimCodeByItNumber("194", null) + " " + g.getOimCodeBySymbol("Im3m", null));
+        assertEquals("2 3 9 11", g.getOxfordNumberByItNumber("14", null) + " " + g.getOxfordNumberByItNumber("62", null)
+                + " " + g.getOxfordNumberByItNumber("194", null) + " " + g.getOxfordNumberByItNumber("225", null));
         // OIM code and LaboTex code of an Oxford Laue group, as the .ctf reader asks
-        assertEquals("62 11 3 8", SpaceG.lookupByCode(9) + " " + SpaceG.lookupByIndex(9) + " "
-                + SpaceG.lookupByCode(6) + " " + SpaceG.lookupByIndex(6));
+        assertEquals("62 11 3 8", SpaceG.oimCodeByOxfordNumber(9) + " " + SpaceG.laboTexCodeByOxfordNumber(9) + " "
+                + SpaceG.oimCodeByOxfordNumber(6) + " " + SpaceG.laboTexCodeByOxfordNumber(6));
         String[] names = SpaceG.loadNames();
         assertEquals("230 P1 Ia3d", names.length + " " + names[0] + " " + names[229]);
     }
