@@ -3,6 +3,8 @@ package fenvotro;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JFileChooser;
+
 import stdlib.DirSelect;
 
 /**
@@ -26,7 +28,7 @@ final class BrowseListener implements ActionListener {
 		EbsdOdfFrame w = window;
 		DirSelect sel = new DirSelect();
 		sel.setDirectory(w.currentDir);
-		sel.showDialog(1);
+		sel.showDialog(JFileChooser.DIRECTORIES_ONLY);
 		String path = sel.getSelectedPath();
 		String newFileName = ".ang";
 		if (w.fileCombo.getSelectedIndex() == 1) {

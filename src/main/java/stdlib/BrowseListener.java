@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
+import javax.swing.JFileChooser;
+
 final class BrowseListener implements ActionListener {
 
     private AcrobatReaderDialog dialog;
@@ -21,7 +23,7 @@ final class BrowseListener implements ActionListener {
         dSelect.setDirectory( dialog.basePath );
         dSelect.fileType = "EXE";
         dSelect.chooser.setFileFilter( new ExeFileFilter() );
-        dSelect.showDialog( 0 );
+        dSelect.showDialog( JFileChooser.FILES_ONLY );
         String path = dSelect.getSelectedPath();
         File file = new File( path );
         if( file.exists() ) {

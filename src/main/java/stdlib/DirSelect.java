@@ -53,9 +53,9 @@ public class DirSelect
     }
 
 
-    public final boolean showDialog(int approveMode)
+    public final boolean showDialog(int selectionMode)
     {
-        this.mode = approveMode;
+        this.mode = selectionMode;
         int returnVal = -1;
 
         // mode 4 allows the selection of several files
