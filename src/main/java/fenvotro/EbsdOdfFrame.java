@@ -10,7 +10,6 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.StringTokenizer;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -42,8 +41,6 @@ import stdlib.getCif;
 
 public class EbsdOdfFrame extends JFrame {
     // ファイルパス管理
-    private Home home = new Home();
-
     private String homeDir = Home.getHomePath();
 
     private JPanel contentPane;
@@ -66,17 +63,17 @@ public class EbsdOdfFrame extends JFrame {
 
     private JLabel cifLabel = new JLabel();
 
-    private JLabel label3 = new JLabel();
+    private JLabel groupLabel = new JLabel();
 
     private JComboBox groupCombo = new JComboBox();
 
-    private JLabel label4 = new JLabel();
+    private JLabel oimLabel = new JLabel();
 
     private JTextField oimfield = new JTextField();
 
-    private JLabel label5 = new JLabel();
+    private JLabel hklCodeLabel = new JLabel();
 
-    private JLabel label6 = new JLabel();
+    private JLabel laboTexCodeLabel = new JLabel();
 
     private JButton cifButton = new JButton();
 
@@ -214,7 +211,7 @@ public class EbsdOdfFrame extends JFrame {
      */
     private String dispPath = homeDir + "\\CTR\\work\\OrientationDisplay\\disp.txt";
 
-    private JPanel sorVaridancePanel = new JPanel();
+    private JPanel sorVariancePanel = new JPanel();
 
     private Border border4;
 
@@ -239,7 +236,6 @@ public class EbsdOdfFrame extends JFrame {
         try {
             // GUIの初期化
             contentPane = (JPanel) this.getContentPane();
-            BorderFactory.createEmptyBorder();
             titledBorder1 = new TitledBorder(new EtchedBorder(
                     EtchedBorder.RAISED, Color.white, new Color(165, 163, 151)),
                     "MaterialData");
@@ -295,23 +291,23 @@ public class EbsdOdfFrame extends JFrame {
             cifLabel.setBorder(border1);
             cifLabel.setText(".TXT .cif file");
             cifLabel.setBounds(new Rectangle(190, 20, 647, 30));
-            label3.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
-            label3.setText("Group");
-            label3.setBounds(new Rectangle(12, 65, 57, 35));
+            groupLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
+            groupLabel.setText("Group");
+            groupLabel.setBounds(new Rectangle(12, 65, 57, 35));
             groupCombo.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             groupCombo.setBounds(new Rectangle(81, 64, 93, 30));
-            label4.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
-            label4.setText("Symmetry(OIM)");
-            label4.setBounds(new Rectangle(200, 65, 114, 30));
+            oimLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
+            oimLabel.setText("Symmetry(OIM)");
+            oimLabel.setBounds(new Rectangle(200, 65, 114, 30));
             oimfield.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             oimfield.setText("1");
             oimfield.setBounds(new Rectangle(310, 65, 60, 30));
-            label5.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
-            label5.setText("HKLCode");
-            label5.setBounds(new Rectangle(385, 65, 75, 30));
-            label6.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
-            label6.setText("LaboTexCode");
-            label6.setBounds(new Rectangle(550, 65, 100, 30));
+            hklCodeLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
+            hklCodeLabel.setText("HKLCode");
+            hklCodeLabel.setBounds(new Rectangle(385, 65, 75, 30));
+            laboTexCodeLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
+            laboTexCodeLabel.setText("LaboTexCode");
+            laboTexCodeLabel.setBounds(new Rectangle(550, 65, 100, 30));
             cifButton.setBounds(new Rectangle(115, 20, 70, 30));
             cifButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             cifButton.setText("cif");
@@ -364,7 +360,7 @@ public class EbsdOdfFrame extends JFrame {
             endLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
             endLabel.setBorder(border8);
             endLabel.setBounds(new Rectangle(380, 98, 454, 32));
-            makefilePanel.setFont(new java.awt.Font("Dialog", 0, 18));
+            makefilePanel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 18));
             makefilePanel.setBorder(border);
             makefilePanel.setBounds(new Rectangle(20, 564, 843, 144));
             makefilePanel.setLayout(null);
@@ -386,19 +382,19 @@ public class EbsdOdfFrame extends JFrame {
             selectField.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             selectField.setText("0");
             selectField.setBounds(new Rectangle(367, 20, 38, 30));
-            orientLabel1.setFont(new java.awt.Font("Dialog", 0, 18));
+            orientLabel1.setFont(new java.awt.Font("Dialog", Font.PLAIN, 18));
             orientLabel1.setText("f1");
             orientLabel1.setBounds(new Rectangle(422, 20, 33, 30));
             orientField1.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             orientField1.setText("1");
             orientField1.setBounds(new Rectangle(453, 20, 30, 30));
-            orientLabel2.setFont(new java.awt.Font("Dialog", 0, 18));
+            orientLabel2.setFont(new java.awt.Font("Dialog", Font.PLAIN, 18));
             orientLabel2.setText("F");
             orientLabel2.setBounds(new Rectangle(496, 20, 29, 30));
             orientField2.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             orientField2.setText("2");
             orientField2.setBounds(new Rectangle(528, 20, 38, 30));
-            orientLabel3.setFont(new java.awt.Font("Dialog", 0, 18));
+            orientLabel3.setFont(new java.awt.Font("Dialog", Font.PLAIN, 18));
             orientLabel3.setOpaque(false);
             orientLabel3.setText("f2");
             orientLabel3.setBounds(new Rectangle(588, 20, 30, 30));
@@ -447,14 +443,14 @@ public class EbsdOdfFrame extends JFrame {
             combo.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             combo.setBounds(new Rectangle(612, 23, 223, 26));
             combo.addActionListener(new FifthActionListener(this));
-            xLabel.setFont(new java.awt.Font("Dialog", 0, 18));
+            xLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 18));
             xLabel.setToolTipText("");
             xLabel.setText("X");
             xLabel.setBounds(new Rectangle(677, 20, 34, 30));
             xField.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
             xField.setText("4");
             xField.setBounds(new Rectangle(716, 20, 32, 30));
-            yLabel.setFont(new java.awt.Font("Dialog", 0, 18));
+            yLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 18));
             yLabel.setText("Y");
             yLabel.setBounds(new Rectangle(767, 20, 24, 30));
             yField.setFont(new java.awt.Font("Dialog", Font.PLAIN, 14));
@@ -477,9 +473,9 @@ public class EbsdOdfFrame extends JFrame {
                     .addActionListener(new AboutListener(
                             this));
             menuBar.setBackground(Color.cyan);
-            sorVaridancePanel.setBorder(sorVarianceBorder);
-            sorVaridancePanel.setBounds(new Rectangle(10, 90, 232, 44));
-            sorVaridancePanel.setLayout(null);
+            sorVariancePanel.setBorder(sorVarianceBorder);
+            sorVariancePanel.setBounds(new Rectangle(10, 90, 232, 44));
+            sorVariancePanel.setLayout(null);
             // The SOR variance option starts disabled. When it is unchecked, only the plain SOR
             // file is written.
             sorVarianceCheck.setEnabled(false);
@@ -516,11 +512,11 @@ public class EbsdOdfFrame extends JFrame {
             menuBar.add(fileMenu);
             menuBar.add(helpMenu);
             materialPanel.add(cifLabel, null);
-            materialPanel.add(label3, null);
-            materialPanel.add(label4, null);
+            materialPanel.add(groupLabel, null);
+            materialPanel.add(oimLabel, null);
             materialPanel.add(oimfield, null);
-            materialPanel.add(label5, null);
-            materialPanel.add(label6, null);
+            materialPanel.add(hklCodeLabel, null);
+            materialPanel.add(laboTexCodeLabel, null);
             materialPanel.add(dataButton, null);
             materialPanel.add(cifButton, null);
             materialPanel.add(spacegCombo, null);
@@ -557,12 +553,12 @@ public class EbsdOdfFrame extends JFrame {
             makefilePanel.add(orientField2, null);
             makefilePanel.add(orientLabel2, null);
             makefilePanel.add(orientField1, null);
-            makefilePanel.add(sorVaridancePanel, null);
-            sorVaridancePanel.add(sorVarianceCheck, null);
-            sorVaridancePanel.add(stepField, null);
-            sorVaridancePanel.add(stepLabel, null);
-            sorVaridancePanel.add(angleField, null);
-            sorVaridancePanel.add(angleLabel, null);
+            makefilePanel.add(sorVariancePanel, null);
+            sorVariancePanel.add(sorVarianceCheck, null);
+            sorVariancePanel.add(stepField, null);
+            sorVariancePanel.add(stepLabel, null);
+            sorVariancePanel.add(angleField, null);
+            sorVariancePanel.add(angleLabel, null);
             makefilePanel.add(filemakeButton, null);
             contentPane.add(resultButton, null);
             contentPane.add(infoScroll, null);
@@ -686,7 +682,7 @@ public class EbsdOdfFrame extends JFrame {
         DirSelect chooser = new DirSelect();
         chooser.setDirectory(selectDir); // フォルダ
         chooser.useEbsdFilter(); // 表示フィルタ
-        chooser.showDialog(JFileChooser.OPEN_DIALOG);
+        chooser.showDialog(JFileChooser.FILES_ONLY);
         String infileName = chooser.getSelectedPath();
 
         // ディレクトリの記憶
@@ -809,8 +805,7 @@ public class EbsdOdfFrame extends JFrame {
                         break;
                     case OIM_ANG :
                         OIMAngdataRead ang = new OIMAngdataRead();
-                        String fileName = infileName;
-                        if (ang.load(fileName) == true) {
+                        if (ang.load(infileName) == true) {
                             odfStructure = ang.odf;
                             positionStructure = ang.position;
                             if (odfStructure != null) {
@@ -838,7 +833,6 @@ public class EbsdOdfFrame extends JFrame {
                     case NONE_TYPE :
                         // ユーザーが自由に指定する
                         freeFormat = true;
-                        inputFile = infileName;
                         FreeFileRead fileread = new FreeFileRead();
                         fileread.load(inputFile);
                         positionStructure = fileread.position;
@@ -859,9 +853,8 @@ public class EbsdOdfFrame extends JFrame {
                             // Free-format phases get generated names Phase0, Phase1, and so on.
                             // The ODF structure is sized to the detected phase count.
                             phaseNames = new String[positionStructure.phaseCount];
-                            int index = 0;
                             for (i = 0; i < phaseNames.length; i++) {
-                                phaseNames[index++] = "Phase" + String.valueOf(i);
+                                phaseNames[i] = "Phase" + String.valueOf(i);
                             }
                             fillPhaseCombo(phaseNames);
                             odfStructure = new ODFStructure();
@@ -885,10 +878,8 @@ public class EbsdOdfFrame extends JFrame {
                         filemakeButton.setEnabled(false);
                         break;
                     case HKL_CTF :
-                        String inputfile = infileName;
                         HKLCtfdataRead hkl = new HKLCtfdataRead();
-                        String file = inputfile;
-                        if (hkl.load(file) == true) {
+                        if (hkl.load(infileName) == true) {
                             odfStructure = hkl.odf;
                             positionStructure = hkl.position;
                             if (odfStructure != null) {
@@ -914,7 +905,7 @@ public class EbsdOdfFrame extends JFrame {
                         break;
                 }
             }
-            // Filemake is enabled for any chosen file, including free format, where line 851
+            // Filemake is enabled for any chosen file, including free format, where its branch
             // disabled it. Cancelling the dialog leaves it disabled.
             filemakeButton.setEnabled(true);
             updateOutputName();
@@ -1079,7 +1070,7 @@ public class EbsdOdfFrame extends JFrame {
         // ファイル選択ダイアログの表示
         DirSelect chooser = new DirSelect();
         chooser.setDirectory(homeDir + "\\CTR\\cif"); // フォルダ
-        chooser.showDialog(JFileChooser.OPEN_DIALOG);
+        chooser.showDialog(JFileChooser.FILES_ONLY);
         indicatePath = chooser.getSelectedPath();
 
         if (indicatePath != null) {
@@ -1088,8 +1079,6 @@ public class EbsdOdfFrame extends JFrame {
             SpaceG spaceG = new SpaceG();
             // フェーズ名を更新
             String phasename = cif.getMineralName();
-            String[] phaseItem = new String[1];
-            phaseItem[0] = phasename;
             // Phase names only exist for free-format input. For other formats, the combo entries
             // keep the names read from the file.
             if (phaseNames != null) {
@@ -1108,18 +1097,14 @@ public class EbsdOdfFrame extends JFrame {
             // 国際番号を更新
             int ctalSpaceG = spaceG.getOimCodeBySymbol(spaceGroup, null);
             String itNumber = cif.getItNumber();
-            // The group combo index is the international number minus 1, in both branches below.
-            int laboSymmetrycode = Integer.valueOf(itNumber).intValue() - 1;
+            // The group combo index is the international number minus 1.
+            int groupIndex = Integer.valueOf(itNumber).intValue() - 1;
             int oimSymmetrycode;
             if (ctalSpaceG != 0) {
-                itNumber = cif.getItNumber();
-                laboSymmetrycode = Integer.valueOf(itNumber).intValue() - 1;
                 oimSymmetrycode = spaceG.getOimCodeByItNumber(itNumber, null);
             } else { // CTALスペースグループがなかった場合
 
                 // テキストファイルから数値を変換
-                String spg = itNumber;
-                new Home();
                 String homeDir = Home.getHomePath();
                 String spaceGtext = homeDir
                         + "\\CTR\\DATA\\EBSDtolaboTex\\SpaceG.TXT";
@@ -1127,20 +1112,20 @@ public class EbsdOdfFrame extends JFrame {
                 String[] lines = file.readTokens();
 
                 // 目的のスペースグループの行を切り出し
-                int num = Integer.valueOf(spg).intValue() - 1;
+                int num = Integer.valueOf(itNumber).intValue() - 1;
                 StringTokenizer tokens = new StringTokenizer(lines[num], "\t");
                 tokens.nextToken(); // 1番目のトークンを読み飛ばし
                 tokens.nextToken(); // 2番目のトークンを読み飛ばし
                 oimSymmetrycode = Integer.valueOf(tokens.nextToken())
                         .intValue();
             }
-            // Both the HKL code and the Oxford code are derived from the OIM code. The HKL code is
-            // 1-based, which is why 1 is subtracted for the combo index.
-            int hklcode = SpaceG.toLaboTexCode(oimSymmetrycode);
+            // Both the LaboTex code and the Oxford code are derived from the OIM code. The LaboTex
+            // code is 1-based, which is why 1 is subtracted for the combo index.
+            int laboTexCode = SpaceG.toLaboTexCode(oimSymmetrycode);
             int oxfordcode = SpaceG.toOxfordNumber(oimSymmetrycode);
-            groupCombo.setSelectedIndex(laboSymmetrycode);
+            groupCombo.setSelectedIndex(groupIndex);
             oimfield.setText(String.valueOf(oimSymmetrycode));
-            spacegCombo.setSelectedIndex(hklcode - 1);
+            spacegCombo.setSelectedIndex(laboTexCode - 1);
             oxfordfield.setText(String.valueOf(oxfordcode));
             cifLabel.setText(indicatePath);
             // ラティスパラメータを更新
@@ -1317,9 +1302,6 @@ public class EbsdOdfFrame extends JFrame {
         String inputFile = inputLabel.getText();
         String outputFile = outputField.getText();
         boolean success = false;
-        // This local copy shadows the field for the rest of the method. The SOR check below reads
-        // this copy.
-        boolean freeFormat = this.freeFormat;
         int count = combo.getSelectedIndex();
         // The selected phase index tells the writers which phase to output. This assignment
         // overrides the value set a few lines above.
@@ -1328,10 +1310,10 @@ public class EbsdOdfFrame extends JFrame {
         endLabel.setText("Start");
 
         FileRead file = new FileRead(inputFile);
-        String infomation = file.readFirstLine();
+        String firstLine = file.readFirstLine();
         // A first line ending in "EBSDdataMaker" makes the SOR writer end each row with the row's
         // phase number instead of 1. Any other first line leaves viewPhase false.
-        if (infomation.endsWith("EBSDdataMaker")) {
+        if (firstLine.endsWith("EBSDdataMaker")) {
             mtexStudio = true;
         }
         switch (format) {
@@ -1435,14 +1417,12 @@ public class EbsdOdfFrame extends JFrame {
         if (process.exitValue() == normalCode) {
             // outputファイルをコピーする
             String source = homeDir + "\\CTR\\work\\MYICDD\\DISP\\disp.txt";
-            String destDir = dispPath;
-
             FileCopy copy = new FileCopy();
             // The result is copied to dispPath first and read from there, so later reloads do not
             // depend on the MYICDD work file.
-            copy.copyFile(source, destDir);
+            copy.copyFile(source, dispPath);
             // 読み込み
-            loadDispFile(destDir);
+            loadDispFile(dispPath);
         }
         resetButtonColors();
     }
@@ -1494,9 +1474,9 @@ public class EbsdOdfFrame extends JFrame {
                 cifLabel.setText(phaseName);
                 // The space-group file is looked up in the MYICDD work folder under the phase name
                 // with ".txt" appended.
-                String ftpFile = homeDir + "\\CTR\\work\\MYICDD\\" + phaseName
+                String materialFile = homeDir + "\\CTR\\work\\MYICDD\\" + phaseName
                         + ".txt";
-                String[] icdd = hklicdd.readSpaceGroup(ftpFile);
+                String[] icdd = hklicdd.readSpaceGroup(materialFile);
                 
                 SpaceG space = new SpaceG();
                
@@ -1507,13 +1487,11 @@ public class EbsdOdfFrame extends JFrame {
                     groupCombo.setSelectedIndex(group);
                 }
                 if (!icdd[2].equals("0")) {
-                    int oxford = Integer.valueOf(icdd[2]).intValue();
+                    int oimCode = Integer.valueOf(icdd[2]).intValue();
                     
                     oimfield.setText(icdd[2]);
-                    oimfield.setText(icdd[2]);
-                    int oxfordNumber = Integer.valueOf(icdd[2]).intValue();
                     // オックスフォード空間群番号を取得
-                    oxfordNumber = SpaceG.toOxfordNumber(oxfordNumber);
+                    int oxfordNumber = SpaceG.toOxfordNumber(oimCode);
                     
                     // A group number, when present, replaces the Oxford number obtained from the OIM
                     // code just above.
@@ -1521,8 +1499,8 @@ public class EbsdOdfFrame extends JFrame {
                         oxfordNumber = space.getOxfordNumberByItNumber(icdd[1],null);
                     }
                     oxfordfield.setText(String.valueOf(oxfordNumber)); 
-                    int hklCode = SpaceG.toLaboTexCode(oxford);
-                    spacegCombo.setSelectedIndex(hklCode - 1);
+                    int laboTexCode = SpaceG.toLaboTexCode(oimCode);
+                    spacegCombo.setSelectedIndex(laboTexCode - 1);
                 }
                 // ODFを一度更新
                 savePhase(combo.getSelectedIndex());
