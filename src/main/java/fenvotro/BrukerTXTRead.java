@@ -19,19 +19,19 @@ public class BrukerTXTRead {
   int stopLine = 200;
 
   public final boolean read(String fileName) {
-    File fimage = new File(fileName);
-    if (!fimage.exists()) {
+    File file = new File(fileName);
+    if (!file.exists()) {
       return false;
     }
-    FileRead mcdread= new FileRead(fileName);
-    String[] allLines = mcdread.readAllLines();
+    FileRead readFile= new FileRead(fileName);
+    String[] allLines = readFile.readAllLines();
 
     if(allLines.length > 500) lineLimit = 500;
     if(allLines.length > 1000) lineLimit = 1000;
     if(allLines.length > 5000) lineLimit = 5000;
     if(allLines.length > 7000) lineLimit = 7000;
 
-    this.lines = mcdread.readLines(lineLimit);
+    this.lines = readFile.readLines(lineLimit);
     int phasenumber = 0;
     // Counting phases first sizes the ODF arrays before they are filled.
     for(int i = 0; i < lines.length; i++) {
@@ -86,7 +86,7 @@ public class BrukerTXTRead {
         position.delimiter =  DelmCheck.detectDelimiter(lines[i]);
       }
     }
-    int header=0;
+    int positiveAngles=0;
     double value;
     // Euler angles above 7 can only be degrees, not radians
     outer:for(int i = position.dataStartLine; i < position.dataStartLine + (lineLimit - 100); i++) {
@@ -97,13 +97,13 @@ public class BrukerTXTRead {
         // colcount is 0-based, while the column fields are 1-based.
         if(colcount + 1 == position.euler1Column || colcount + 1 == position.euler2Column || colcount + 1 == position.euler3Column) {
           value = Double.valueOf(data).doubleValue();
-          if(value > 0) { header++; }
+          if(value > 0) { positiveAngles++; }
           if(value > 7) degrees = true;
         }
         colcount++;
       }
 
-      if(header > 10) {
+      if(positiveAngles > 10) {
         stopLine = i;
         break outer;
       }

@@ -65,7 +65,7 @@ public class FreeFileRead {
         position.phaseColumn=2;
         position.xColumn=3;
         position.yColumn=4;
-        position.ext2Column=0;
+        position.ext1Column=0;
         position.ext2Column=0;
         position.euler1Column=5;
         position.euler2Column=6;
@@ -86,7 +86,7 @@ public class FreeFileRead {
         position.phaseColumn=2;
         position.xColumn=3;
         position.yColumn=4;
-        position.ext2Column=0;
+        position.ext1Column=0;
         position.ext2Column=0;
         position.euler1Column=5;
         position.euler2Column=6;
@@ -159,7 +159,7 @@ public class FreeFileRead {
     position.phaseColumn=4;
     position.xColumn=2;
     position.yColumn=3;
-    position.ext2Column=0;
+    position.ext1Column=0;
     position.ext2Column=0;
     position.euler1Column=11;
     position.euler2Column=12;
@@ -183,7 +183,7 @@ public class FreeFileRead {
       position.phaseColumn=2;
       position.xColumn=3;
       position.yColumn=4;
-      position.ext2Column=0;
+      position.ext1Column=0;
       position.ext2Column=0;
       position.euler1Column=5;
       position.euler2Column=6;
@@ -207,7 +207,7 @@ public class FreeFileRead {
       position.phaseColumn=4;
       position.xColumn=8;
       position.yColumn=9;
-      position.ext2Column=0;
+      position.ext1Column=0;
       position.ext2Column=0;
       position.euler1Column=1;
       position.euler2Column=2;
@@ -231,7 +231,7 @@ public class FreeFileRead {
       position.phaseColumn=1;
       position.xColumn=2;
       position.yColumn=3;
-      position.ext2Column=0;
+      position.ext1Column=0;
       position.ext2Column=0;
       position.euler1Column=4;
       position.euler2Column=5;
@@ -255,7 +255,7 @@ public class FreeFileRead {
     position.phaseColumn=4;
     position.xColumn=5;
     position.yColumn=6;
-    position.ext2Column=0;
+    position.ext1Column=0;
     position.ext2Column=0;
     position.euler1Column=1;
     position.euler2Column=2;

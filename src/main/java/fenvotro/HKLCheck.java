@@ -20,11 +20,11 @@ public class HKLCheck{
     }else{
       return false;
    }
-   String headter ="#Index\tPhase\tx(Px)\ty(Px)\tx(μm)\ty(μm)\tphi1\tPHI\tphi2\tBands\tBC\tGrainIndex";
+   String header ="#Index\tPhase\tx(Px)\ty(Px)\tx(μm)\ty(μm)\tphi1\tPHI\tphi2\tBands\tBC\tGrainIndex";
    FileRead hread =new FileRead(hklpath);
    String[] hline =hread.readLines(100);
       for(int i=0;i<hline.length;i++){
-       if(headter.equals(hline[i])){
+       if(header.equals(hline[i])){
          return true;
        }
      }

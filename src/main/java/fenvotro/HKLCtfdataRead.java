@@ -91,8 +91,8 @@ public class HKLCtfdataRead {
        position.ext3Column =10;
 
 	   boolean bigFound =false;
-	   String  one ="";
-	   boolean onetime =true;
+	   String  lastPhase ="";
+	   boolean singlePhase =true;
 
        // Samples only ten data lines; the file must have at least dataStartLine+10 lines or indexing
        // fails.
@@ -116,17 +116,17 @@ public class HKLCtfdataRead {
 		       	 // The phase is compared only from the fourth sampled line on; if every later line
 		       	 // repeats it, that single phase becomes gridId.
 		       	 if(l>position.dataStartLine+2){
-                  if(!one.equals(str)){
-                  	onetime=false;
+                  if(!lastPhase.equals(str)){
+                  	singlePhase=false;
                   }
 		          }
-		          one=str;
+		          lastPhase=str;
 		       }
              c++;
 		      }//while
         }
-        if(onetime){
-           odf.gridId=Integer.valueOf(one);
+        if(singlePhase){
+           odf.gridId=Integer.valueOf(lastPhase);
         }
         position.inDegrees =bigFound;
 

@@ -149,13 +149,13 @@ public class OIMAngdataRead {
          if(counter==phases) break;  //Phase count break
        }
 //Start line search
-      boolean searh=true;
+      boolean searching=true;
      for(int l=0; l<lines.length; l++){
          // The first line starting with a space and over 50 characters is taken as data; dataStartLine
          // points one past it.
-         if(lines[l].startsWith(" ") && lines[l].length()>50 && searh==true){
+         if(lines[l].startsWith(" ") && lines[l].length()>50 && searching==true){
               position.dataStartLine=l+1;
-              searh=false;
+              searching=false;
               position.delimiter=DelmCheck.detectDelimiter(lines[l]);
           }
       }
@@ -165,8 +165,8 @@ public class OIMAngdataRead {
          return false;
        }
        boolean bigFound=false;
-       String  one1="";
-       boolean onetime=true;
+       String  lastPhase="";
+       boolean singlePhase=true;
        StringTokenizer st=new StringTokenizer(lines[position.dataStartLine-1],position.delimiter);
        odf.stepCount =st.countTokens();
 
@@ -193,17 +193,17 @@ public class OIMAngdataRead {
               }
               if(c==position.phaseColumn-1){
 		       	 if(l>position.dataStartLine+2){
-                  if(!one1.equals(str)){
-                  	onetime=false;
+                  if(!lastPhase.equals(str)){
+                  	singlePhase=false;
                   }
 		          }
-		          one1=str;
+		          lastPhase=str;
 		       }
            c++;
 		      }//while
         }
-        if(onetime){
-           odf.gridId=Integer.valueOf(one1).intValue();
+        if(singlePhase){
+           odf.gridId=Integer.valueOf(lastPhase).intValue();
         }
 
    odf.fillMissingNames();

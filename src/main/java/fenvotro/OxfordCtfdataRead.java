@@ -14,7 +14,7 @@ import stdlib.SpaceG;
  */
 public class OxfordCtfdataRead {
 	/**
-	 * These fields are filled only by main; parserOfACellParameter also sets phaseName, phaseId
+	 * These fields are filled only by main; parseCellParameters also sets phaseName, phaseId
 	 * and extraId as a side effect.
 	 */
 	private ODFStructure odf = null;
@@ -55,7 +55,7 @@ public class OxfordCtfdataRead {
 					// phase block.
 					while (j < num) {
 						i++;
-						double[] temp = oxf.parserOfACellParameter(oxf.lines[i]);						
+						double[] temp = oxf.parseCellParameters(oxf.lines[i]);						
 						// cellデータをつめる
 						oxf.odf.latticeA[j] = temp[0];
 						oxf.odf.latticeB[j] = temp[1];
@@ -111,7 +111,7 @@ public class OxfordCtfdataRead {
 			
 			// 最初の数行を取り出し, オイラー角が7を超えるかどうかと, phaseが一様かどうかを判断する.
 			int counter = 0;
-			boolean rad = false;
+			boolean degrees = false;
 			String phase = "";
 			boolean gridPhase = true;
 			// Ten rows are sampled from dataStartLine, so those rows must exist in lines.
@@ -124,7 +124,7 @@ public class OxfordCtfdataRead {
 						double egl = Double.valueOf(t).doubleValue();
 						// inDegrees becomes true as soon as any sampled Euler angle exceeds 7.
 						if (egl > 7) {
-							rad=true;
+							degrees=true;
 						}
 					}
 					if (j == oxf.positions.phaseColumn -1) {
@@ -145,7 +145,7 @@ public class OxfordCtfdataRead {
 			if (gridPhase) {
 				oxf.odf.gridId = Integer.valueOf(phase).intValue();
 			}
-			oxf.positions.inDegrees = rad;
+			oxf.positions.inDegrees = degrees;
 			// プリントアウトする.
 			oxf.odf.printSummary(0);
 		}
@@ -156,7 +156,7 @@ public class OxfordCtfdataRead {
 	 * optional extra id. extraId falls back to 0 when the extra id is absent. A malformed number
 	 * throws NumberFormatException.
 	 */
-	private double[] parserOfACellParameter(String str) {
+	private double[] parseCellParameters(String str) {
 		// 値をつめる
 		double[] val = new double[6];	
 		
