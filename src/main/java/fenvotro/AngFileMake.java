@@ -36,17 +36,17 @@ public class AngFileMake {
       phase=0;
       keepPhaseCount = odf.phaseNames.length;
     }
-    String[] placeholder = new String[length];
-    // Each pass fills exactly 8 slots, so placeholder.length must stay 8 times keepPhaseCount.
+    String[] header = new String[length];
+    // Each pass fills exactly 8 slots, so header.length must stay 8 times keepPhaseCount.
     for(int iii = 0; iii < keepPhaseCount; iii++) {
-      placeholder[ii++]="#";
-      placeholder[ii++]="# Phase "+(iii+1);
-      placeholder[ii++]="# MaterialName  \t"+odf.phaseNames[phase];
-      placeholder[ii++]="# Formula           "+odf.formulas[phase];
-      placeholder[ii++]="# Info    ";
-      placeholder[ii++]="# Symmetry          "+odf.oimNumbers[phase];
-      placeholder[ii++]="# LatticeConstants  "+odf.latticeA[phase]+"   "+odf.latticeB[phase]+"   "+odf.latticeC[phase]+"   "+odf.angleAlpha[phase]+"   "+odf.angleBeta[phase]+"   "+odf.angleGamma[phase];
-      placeholder[ii++]="#";
+      header[ii++]="#";
+      header[ii++]="# Phase "+(iii+1);
+      header[ii++]="# MaterialName  \t"+odf.phaseNames[phase];
+      header[ii++]="# Formula           "+odf.formulas[phase];
+      header[ii++]="# Info    ";
+      header[ii++]="# Symmetry          "+odf.oimNumbers[phase];
+      header[ii++]="# LatticeConstants  "+odf.latticeA[phase]+"   "+odf.latticeB[phase]+"   "+odf.latticeC[phase]+"   "+odf.angleAlpha[phase]+"   "+odf.angleBeta[phase]+"   "+odf.angleGamma[phase];
+      header[ii++]="#";
       phase++;
     }
     try {
@@ -56,8 +56,8 @@ public class AngFileMake {
       String line = null;
       ii=0;
       // for Files & header part
-      for(int iii = 0; iii < placeholder.length; iii++) {
-        writer.write(placeholder[iii]+"\n");
+      for(int iii = 0; iii < header.length; iii++) {
+        writer.write(header[iii]+"\n");
       }
       // Skips input lines up to dataStartLine-1. With dataStartLine 5, four lines are read and
       // dropped, and the next read returns line 5.
@@ -67,22 +67,22 @@ public class AngFileMake {
           break;
         }
       }
-      double transition = 1;
-      // Dividing radians by this factor gives degrees. With inDegrees true it is the factor,
+      double angleDivisor = 1;
+      // Dividing degrees by this factor gives radians. With inDegrees true it is the factor,
       // otherwise 1, so the written angles come out in radians.
       if(position.inDegrees)
-        transition = 57.29577951308232;
+        angleDivisor = 180 / Math.PI;
       tokens = null;
-      String phivalue = "1.000";
-      String phiortvalue = "1.000";
-      String noCompo = "1";
-      String distval = "1.000";
-      boolean isBruker = false;
-      // Only this exact column layout, with stepCount 10, counts as the Bruker layout and fills
-      // the four extra columns from the row. Any other layout writes the fixed defaults below.
+      String ext1Value = "1.000";
+      String ext2Value = "1.000";
+      String intColumnValue = "1";
+      String ext3Value = "1.000";
+      boolean tenColumnOim = false;
+      // Only this exact column layout, with stepCount 10, counts as the ten-column OIM layout and
+      // fills the four extra columns from the row. Any other layout writes the fixed defaults below.
       if(position.euler1Column == 1 && position.euler2Column == 2 && position.euler3Column == 3
           && position.phaseColumn == 8 && odf.stepCount == 10) {
-        isBruker = true;
+        tenColumnOim = true;
       }
       while ((line = reader.readLine()) != null) {
         String[] strings = split(line,position.delimiter);
@@ -95,17 +95,17 @@ public class AngFileMake {
         // written.
         if ((strings[position.phaseColumn-1].equals(String.valueOf(odf.count+1)) || strings[position.phaseColumn-1].equals(String.valueOf(odf.gridId)) || allPhase) && check) {
 
-          double ang1 = Marume.truncateDecimals(Double.valueOf(strings[position.euler1Column-1]).doubleValue() / transition, 5);
+          double ang1 = Marume.truncateDecimals(Double.valueOf(strings[position.euler1Column-1]).doubleValue() / angleDivisor, 5);
           String phi1 = padLeft(String.valueOf(ang1), 9);
 
           // Zero is written as a fixed 9-wide literal instead of the value's string form.
           if(ang1 == 0) {phi1 = "  0.00000"; }
-          double ang2 = Marume.truncateDecimals(Double.valueOf(strings[position.euler2Column-1]).doubleValue() / transition, 5);
-          String phi2 = padLeft(String.valueOf(ang2), 9);
-          if(ang2 == 0) {phi2 = "  0.00000"; }
-          double ang3 = Marume.truncateDecimals(Double.valueOf(strings[position.euler3Column-1]).doubleValue() / transition, 5);
-          String phi  = padLeft(String.valueOf(ang3), 9);
-          if(ang3 == 0) {phi = "  0.00000"; }
+          double ang2 = Marume.truncateDecimals(Double.valueOf(strings[position.euler2Column-1]).doubleValue() / angleDivisor, 5);
+          String capitalPhi = padLeft(String.valueOf(ang2), 9);
+          if(ang2 == 0) {capitalPhi = "  0.00000"; }
+          double ang3 = Marume.truncateDecimals(Double.valueOf(strings[position.euler3Column-1]).doubleValue() / angleDivisor, 5);
+          String phi2  = padLeft(String.valueOf(ang3), 9);
+          if(ang3 == 0) {phi2 = "  0.00000"; }
           double xvalue = Marume.truncateDecimals(Double.valueOf(strings[position.xColumn-1]).doubleValue(), 5);
           String omx = formatField(String.valueOf(xvalue), 13 ,5);
           double yvalue = Marume.truncateDecimals(Double.valueOf(strings[position.yColumn-1]).doubleValue(), 5);
@@ -113,25 +113,25 @@ public class AngFileMake {
           String pc = strings[position.phaseColumn-1];
           // With a single phase written, every row is labelled phase 1.
           if(keepPhaseCount == 1) pc = "1";
-          if(isBruker){
+          if(tenColumnOim){
 
             double pack1 = Marume.round(Double.valueOf(strings[position.ext1Column-1]).doubleValue(), 3);
-            phivalue = formatField(String.valueOf(pack1), 8 ,5);
+            ext1Value = formatField(String.valueOf(pack1), 8 ,5);
 
             double pack2 = Marume.round(Double.valueOf(strings[position.ext2Column-1]).doubleValue(), 3);
-            phiortvalue = formatField(String.valueOf(pack2), 8 ,5);
+            ext2Value = formatField(String.valueOf(pack2), 8 ,5);
 
             int pack3 = Integer.valueOf(strings[position.intColumn-1]).intValue();
-            noCompo = String.valueOf(pack3);
+            intColumnValue = String.valueOf(pack3);
 
             double dist = Marume.round(Double.valueOf(strings[position.ext3Column-1]).doubleValue(), 3);
-            distval = formatField(String.valueOf(dist), 8 ,3);
+            ext3Value = formatField(String.valueOf(dist), 8 ,3);
 
           }
-          line = phi1+"  "+phi2+"  "+phi+"  "+omx+"   "+omy
-          +"   "+phivalue+"   "+phiortvalue+"   ";
+          line = phi1+"  "+capitalPhi+"  "+phi2+"  "+omx+"   "+omy
+          +"   "+ext1Value+"   "+ext2Value+"   ";
           line=line+pc+"   ";
-          line=line+noCompo+"    "+distval;
+          line=line+intColumnValue+"    "+ext3Value;
           if(line != null || !line.equals("")) {
             writer.write(line+"\n");
           }

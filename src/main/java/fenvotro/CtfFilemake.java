@@ -34,7 +34,7 @@ public class CtfFilemake {
     int keepPhaseCount=1;
     int length=1;
     boolean allPhase=false;
-    // Selecting all phases writes one lattice line per phase. placeholder gets 4 extra slots for
+    // Selecting all phases writes one lattice line per phase. header gets 4 extra slots for
     // the fixed lines around them.
     if(phase == odf.phaseNames.length) {
       allPhase=true;
@@ -42,11 +42,11 @@ public class CtfFilemake {
       phase=0;
       keepPhaseCount = odf.phaseNames.length;
     }
-    String[] placeholder = new String[length+4];
+    String[] header = new String[length+4];
     //File Prj Phases
-    placeholder[ii++]="Channel Text File";
-    placeholder[ii++]="Prj\t"+oimfile;
-    placeholder[ii++]="Phases\t"+keepPhaseCount;
+    header[ii++]="Channel Text File";
+    header[ii++]="Prj\t"+oimfile;
+    header[ii++]="Phases\t"+keepPhaseCount;
     for(int iii = 0; iii < keepPhaseCount; iii++) {
       String a = formatDouble(odf.latticeA[phase]);
       String b = formatDouble(odf.latticeB[phase]);
@@ -55,10 +55,10 @@ public class CtfFilemake {
       String beta = formatDouble(odf.angleBeta[phase]);
       String gamma = formatDouble(odf.angleGamma[phase]);
       String line = a+";"+b+";"+c+"\t"+alpha+";"+beta+";"+gamma+"\t"+odf.phaseNames[phase]+"\t"+String.valueOf(odf.oxfordNumbers[phase]);
-      placeholder[ii++]=line;
+      header[ii++]=line;
       phase++;
     }
-    placeholder[ii]="Phase\tX\tY\tBands\tError\tEuler1\tEuler2\tEuler3\tMAD\tBC\tBS";
+    header[ii]="Phase\tX\tY\tBands\tError\tEuler1\tEuler2\tEuler3\tMAD\tBC\tBS";
     try {
       inputStream = new FileInputStream(angfile);
       reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -66,8 +66,8 @@ public class CtfFilemake {
       String line = null;
       ii=0;
       // for Files & header part
-      for(int iii = 0; iii < placeholder.length; iii++) {
-        writer.write(placeholder[iii]+"\n");
+      for(int iii = 0; iii < header.length; iii++) {
+        writer.write(header[iii]+"\n");
       }
       while ((line = reader.readLine()) != null) {
         ii++;
@@ -75,11 +75,11 @@ public class CtfFilemake {
           break;
         }
       }
-      // Dividing radians by 0.01745… converts them to degrees. Input already in degrees is left as
+      // Dividing radians by π/180 converts them to degrees. Input already in degrees is left as
       // it is, so the output is always in degrees.
-      double transition = 0.017453292519943295;
+      double angleDivisor = Math.PI / 180;
       if(position.inDegrees)
-        transition = 1;
+        angleDivisor = 1;
       tokens = null;
       while ((line = reader.readLine()) != null) {
         String[] strings = split(line,position.delimiter);
@@ -91,15 +91,15 @@ public class CtfFilemake {
         // Same row filter as the ang writer: the phase equals count+1 or gridId, or all phases are
         // written.
         if ((strings[position.phaseColumn-1].equals(String.valueOf(odf.count+1)) || strings[position.phaseColumn-1].equals(String.valueOf(odf.gridId)) || allPhase) && check) {
-          double ang1 = Marume.round(Double.valueOf(strings[position.euler1Column-1]).doubleValue() / transition, 5);
+          double ang1 = Marume.round(Double.valueOf(strings[position.euler1Column-1]).doubleValue() / angleDivisor, 5);
           String phi1 = padLeft(String.valueOf(ang1), 8);
           if(ang1 == 0) {phi1 = "  0.00000"; }
-          double ang2 = Marume.round(Double.valueOf(strings[position.euler2Column-1]).doubleValue() / transition, 5);
-          String phi2 = padLeft(String.valueOf(ang2), 8);
-          if(ang2 == 0) {phi2 = "  0.00000"; }
-          double ang3 = Marume.round(Double.valueOf(strings[position.euler3Column-1]).doubleValue() / transition, 5);
-          String phi  = padLeft(String.valueOf(ang3), 8);
-          if(ang3 == 0) {phi = "  0.00000"; }
+          double ang2 = Marume.round(Double.valueOf(strings[position.euler2Column-1]).doubleValue() / angleDivisor, 5);
+          String capitalPhi = padLeft(String.valueOf(ang2), 8);
+          if(ang2 == 0) {capitalPhi = "  0.00000"; }
+          double ang3 = Marume.round(Double.valueOf(strings[position.euler3Column-1]).doubleValue() / angleDivisor, 5);
+          String phi2  = padLeft(String.valueOf(ang3), 8);
+          if(ang3 == 0) {phi2 = "  0.00000"; }
           double xvalue = Marume.round(Double.valueOf(strings[position.xColumn-1]).doubleValue(), 5);
           String omx = formatField(String.valueOf(xvalue), 13 ,5);
           double yvalue = Marume.round(Double.valueOf(strings[position.yColumn-1]).doubleValue(), 5);
@@ -110,7 +110,7 @@ public class CtfFilemake {
           if(keepPhaseCount == 1) pc = "1";
           //arangement
           //Phase X Y Bands Error Euler1 Euler2 Euler3 MAD BC BS
-          line = pc+"\t"+removeSpaces(omx)+"\t"+removeSpaces(omy)+"\t1\t0\t"+removeSpaces(phi1)+"\t"+removeSpaces(phi2)+"\t"+removeSpaces(phi)+"\t1.0\t1\t1";
+          line = pc+"\t"+removeSpaces(omx)+"\t"+removeSpaces(omy)+"\t1\t0\t"+removeSpaces(phi1)+"\t"+removeSpaces(capitalPhi)+"\t"+removeSpaces(phi2)+"\t1.0\t1\t1";
           writer.write(line+"\n");
         }
       }
