@@ -13,9 +13,9 @@ import stdlib.Marume;
  * position and ODF data, handling format conversion and file writing.
  */
 public class SORFileMake {
-	private FileInputStream istr = null;
-	private BufferedReader read = null;
-	private FileWriter w = null;
+	private FileInputStream inputStream = null;
+	private BufferedReader reader = null;
+	private FileWriter writer = null;
 	boolean viewPhase = false;
 		
 	public SORFileMake () {}
@@ -29,7 +29,7 @@ public class SORFileMake {
 	 */		
 	public final boolean writeStructureFile(PositionStructure positionStruct, ODFStructure structOfAll, String inPath, String outPath) {
 		// phase数だけあるか
-		boolean nophase = false;
+		boolean allPhase = false;
 		unitcellLaboTex uni;
 		
 		// phaseの数のヘッダー行をとりあえず作っておく.
@@ -39,10 +39,10 @@ public class SORFileMake {
 		
 		// Phaseのすべてが選択された場合
 		if (selectedPhase == structOfAll.phaseNames.length) {
-			nophase = true;
+			allPhase = true;
 		}
 		//phaseすべてをえらぶか
-		if (nophase) {
+		if (allPhase) {
 			// When every phase is selected, the cell of phase 0 is used for the header.
 			selectedPhase = 0;
 			// The header array has 2*n entries, of which the four filled below are written.
@@ -103,21 +103,21 @@ public class SORFileMake {
 		
 		try {
 			// inPathファイルの読み出し読み出し.
-			istr = new FileInputStream(inPath);
-			read = new BufferedReader(new InputStreamReader(istr));
+			inputStream = new FileInputStream(inPath);
+			reader = new BufferedReader(new InputStreamReader(inputStream));
 			//出力ファイルは outPath.
-			w = new FileWriter(outPath);		
+			writer = new FileWriter(outPath);		
 			// HEADERを書き込む.
 			int lineIndex = 0;
 			for(int i = 0; i <= lineNumber; i++) {
 				String allHeaderNewLine = header[i] + "\n";
-				w.write(allHeaderNewLine);				
+				writer.write(allHeaderNewLine);				
 			}
 			//各行を読み出す.
 			String line1 = null;
 			// Skips lines until lineIndex reaches dataStartLine-1, so the next read is the first
 			// data row.
-			while ((line1 = read.readLine()) != null) {
+			while ((line1 = reader.readLine()) != null) {
 				lineIndex++;
 				if (lineIndex == (positionStruct.dataStartLine-1)) {
 					break;
@@ -131,24 +131,24 @@ public class SORFileMake {
 				conversion = 180/Math.PI;
 			}
 			// Clearing the shared buffer makes splitsafe size it from the first data row.
-			streach = null;
+			tokens = null;
 			String line = null;
-			while ((line = read.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				// まず、データの分割をうまくせにゃならん. - Tab or Blank.
 				
-				String [] streach = splitsafe(line, positionStruct.delimiter);
+				String [] strings = splitsafe(line, positionStruct.delimiter);
 				// 値を代入.
 				boolean nothingNull = true;
-				for (int i = 0; i < streach.length; i++) {
+				for (int i = 0; i < strings.length; i++) {
 					// An empty or blank field marks the row so that it is not written.
-					if (streach[i].equals("")) {
+					if (strings[i].equals("")) {
 						nothingNull = false;
 					}
 				}
 				// Get right phase
-				if (streach[positionStruct.phaseColumn -1].equals(String.valueOf(structOfAll.count+1)) || streach[positionStruct.phaseColumn -1].equals(String.valueOf(structOfAll.gridId)) || nophase) {		
+				if (strings[positionStruct.phaseColumn -1].equals(String.valueOf(structOfAll.count+1)) || strings[positionStruct.phaseColumn -1].equals(String.valueOf(structOfAll.gridId)) || allPhase) {		
 					if (nothingNull) {
-						double tem = Marume.round(Double.valueOf(streach[positionStruct.euler1Column -1]).doubleValue()/conversion,4);								
+						double tem = Marume.round(Double.valueOf(strings[positionStruct.euler1Column -1]).doubleValue()/conversion,4);								
 						String out1 = String.valueOf(tem);
 						out1 = addBlank(out1,8);
 						out1 = this.fillDecimal(out1,9,5);						
@@ -156,7 +156,7 @@ public class SORFileMake {
 						if (tem == 0) {
 							out1 = "  0.0000";
 						}
-						tem = Marume.round(Double.valueOf(streach[positionStruct.euler2Column -1]).doubleValue()/conversion,4);				
+						tem = Marume.round(Double.valueOf(strings[positionStruct.euler2Column -1]).doubleValue()/conversion,4);				
 								
 						String out2 = String.valueOf(tem);
 						out2 = addBlank(out2,8);
@@ -165,7 +165,7 @@ public class SORFileMake {
 						if (tem == 0) {
 							out2 = "  0.0000";
 						}
-						tem = Marume.round(Double.valueOf(streach[positionStruct.euler3Column -1]).doubleValue()/conversion,4);						
+						tem = Marume.round(Double.valueOf(strings[positionStruct.euler3Column -1]).doubleValue()/conversion,4);						
 						String out3 = String.valueOf(tem);
 						out3 = addBlank(out3,8);
 						out3 = this.fillDecimal(out3, 9,5);
@@ -173,7 +173,7 @@ public class SORFileMake {
 							out3 = "  0.0000";
 						}
 						
-						String pnumber = streach[positionStruct.phaseColumn -1];
+						String pnumber = strings[positionStruct.phaseColumn -1];
 						// The last column is 1, or the row's phase number when viewPhase is set.
 						String ol = out1 + "\t" + out2 + "\t" + out3 + "\t" + "1";
 						// setViewphase
@@ -181,24 +181,24 @@ public class SORFileMake {
 							ol = out1 + "\t" + out2 + "\t" + out3 + "\t"+ pnumber;
 						}
 						ol = ol + "\n";
-						w.write(ol);
+						writer.write(ol);
 					}
 				}
 			}
 			
 			// 終了.			
-			w.close();
-			read.close();
-			istr.close();			
+			writer.close();
+			reader.close();
+			inputStream.close();			
 			return true;
 		} catch (Exception e) {
 			System.err.println("Error0!! " + e);
 			return false;
 		} finally {
 			try {
-				if (w != null) w.close();
-				if (read != null) read.close();
-				if (istr != null) istr.close();
+				if (writer != null) writer.close();
+				if (reader != null) reader.close();
+				if (inputStream != null) inputStream.close();
 			} catch (Exception e) {
 			}
 		}
@@ -254,7 +254,7 @@ public class SORFileMake {
 	 * 指定した区切り文字列で分割し、空白とタブを取り除いて配列にして返す.
 	 */
 		
-	private String[] streach;
+	private String[] tokens;
 	/**
 	 * Every line is split into as many fields as the first line has: the fields a shorter line
 	 * lacks are empty, and those past them in a longer line are dropped.
@@ -262,11 +262,11 @@ public class SORFileMake {
 	private String[] splitsafe(String str, String del) {
 		StringTokenizer str1 = new StringTokenizer(str,del);
 		int num = str1.countTokens();
-		//　一回目なら、strechを用意する.
-		if (streach == null) {
-			streach = new String[num];
+		//　一回目なら、tokensを用意する.
+		if (tokens == null) {
+			tokens = new String[num];
 		}	
-		String [] row = new String[streach.length];
+		String [] row = new String[tokens.length];
 		int i = 0;
 		while (str1.hasMoreTokens() && i < row.length) {
 			row[i] = str1.nextToken();
