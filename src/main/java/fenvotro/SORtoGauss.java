@@ -19,7 +19,6 @@ public class SORtoGauss {
 	 * tab-separated numbers.
 	 */
 	public final String buildGaussFile(String file, double vari, double step) {
-		File f = new File(file);
 		FileRead reader = new FileRead(file);
 		String [] lines = reader.readAllLines();		
 		int firstLine = 0;
@@ -30,74 +29,74 @@ public class SORtoGauss {
 			}
 		}
 		// 課題：DataStartLineを特定すること
-		double xmax = 0;
-		double ymax = 0;
+		double phiMax = 0;
+		double phi2Max = 0;
 		// Setting this true first makes the sampling below parse the values unscaled.
 		inRadians = true;
 		// データがラジアンか　判断して、データを加工する
-		double rads = 2*Math.PI;
-		boolean test = false;
+		double twoPi = 2*Math.PI;
+		boolean overTwoPi = false;
 		// Four rows are sampled, and inRadians ends true only when an angle exceeds 2π.
 		for (int i = firstLine; i < firstLine+4; i++) {
 			// まず、値に分割.
 			double [] euler = parseEulerLine(lines[i]);
 			for (int j = 0; j < 3; j++) {
-				if (euler[j] > rads) {
-					test = true;
+				if (euler[j] > twoPi) {
+					overTwoPi = true;
 				}
 			}
 		}
-		inRadians = test;
+		inRadians = overTwoPi;
 		for (int i = firstLine; i < lines.length; i++) {
 			// まず、値に分割.
 			double [] euler = parseEulerLine(lines[i]);
-			if (euler[1] > xmax) {
-				xmax = euler[1];
+			if (euler[1] > phiMax) {
+				phiMax = euler[1];
 			}
-			if (euler[2] > ymax) {
-				ymax = euler[2];
+			if (euler[2] > phi2Max) {
+				phi2Max = euler[2];
 			}
 		}
 		
 		// The second angle's maximum chooses a range of 90 or 180, and the third angle's maximum
 		// chooses 90 or 360.
-		int xmx = 90;
-		int ymx = 90;
-		if (xmax > 100) {
-			xmx = 180;
+		int phiRange = 90;
+		int phi2Range = 90;
+		if (phiMax > 100) {
+			phiRange = 180;
 		}
-		if (ymax > 180) {
-			ymx = 360;
+		if (phi2Max > 180) {
+			phi2Range = 360;
 		}
 		// それぞれ,　空き箱をつくる
-		int SORUNITE = (int)((double)360/step + 1.0);
-		int SORUNITE_y = (int) ((double)xmx/step + 1.0);
-		int SORUNITE_x = (int) ((double)ymx/step + 1.0);
-		double [][][] w = new double [SORUNITE][SORUNITE_y][SORUNITE_x];
+		int phi1Cells = (int)(360/step + 1.0);
+		int phiCells = (int)(phiRange/step + 1.0);
+		int phi2Cells = (int)(phi2Range/step + 1.0);
+		double [][][] w = new double [phi1Cells][phiCells][phi2Cells];
 		// 以下SORのwがどの値かを判断.. ガウス幅variで計算.
 		odfGaussVariance gauss = new odfGaussVariance();
 		for (int i = firstLine; i < lines.length; i++) {
 			// まず、値に分割.
 			double [] euler = parseEulerLine(lines[i]);
 			// 検索範囲を限る -> 2 * vari以内のみ計算する
-			double verw = vari * 2;
+			double reach = vari * 2;
 			// Only cells within 2*vari of the angle are visited, on both sides and both ends
 			// included. Upper bounds are clipped.
-			int strx = (int)Math.ceil((euler[0] - verw) / step);
-			int enx = (int)((euler[0] + verw) / step);
-			if (enx >= SORUNITE) {
-				enx = SORUNITE-1;
+			int strx = (int)Math.ceil((euler[0] - reach) / step);
+			int enx = (int)((euler[0] + reach) / step);
+			if (enx >= phi1Cells) {
+				enx = phi1Cells-1;
 			}
-			int stry = (int)Math.ceil((euler[1] - verw) / step);
-			int eny = (int)((euler[1] + verw) / step);
-			if (eny >= SORUNITE_y) {
-				eny = SORUNITE_y-1;
+			int stry = (int)Math.ceil((euler[1] - reach) / step);
+			int eny = (int)((euler[1] + reach) / step);
+			if (eny >= phiCells) {
+				eny = phiCells-1;
 			}
 			
-			int strz = (int)Math.ceil((euler[2] - verw) / step);
-			int enz = (int)((euler[2] + verw) / step);
-			if (enz >= SORUNITE_x) {
-				enz = SORUNITE_x - 1;
+			int strz = (int)Math.ceil((euler[2] - reach) / step);
+			int enz = (int)((euler[2] + reach) / step);
+			if (enz >= phi2Cells) {
+				enz = phi2Cells - 1;
 			}
 			//指定範囲の角度からガウスvariを算出する.			
 			gauss.setParameters(euler, vari);
@@ -106,17 +105,17 @@ public class SORtoGauss {
 				int k2 = k;
 				if (k < 0) {
 					// A negative index wraps to size+k-1, so k = -1 with 73 cells gives 71.
-					k2 = SORUNITE + k - 1;
+					k2 = phi1Cells + k - 1;
 				}
 				for (int l = stry; l <= eny; l++) {
 					int l2 = l;
 					if (l < 0) {
-						l2 = SORUNITE_y + l - 1;
+						l2 = phiCells + l - 1;
 					}
 					for (int m = strz; m <= enz; m++) {
 						int m2 = m;
 						if (m < 0) {
-							m2 = SORUNITE_x + m - 1;
+							m2 = phi2Cells + m - 1;
 						}
 						double [] sample = new double[3];
 						sample[0] = k2 * step;
@@ -155,14 +154,13 @@ public class SORtoGauss {
 			}
 		}
 		// 書き出し作業に入る　-> 元ファイルのフォルダに SORGauss+ variance + stepなる名前で保存する.
-		File f2 = new File(file);
-		String parent = f2.getParent();
+		String parent = new File(file).getParent();
 		// Saved in the input folder as SORGauss followed by vari and step, so 25.0 and 11.0 give
 		// SORGauss25.011.0.SOR. Null when it cannot be written.
-		String newfilname = new File(parent, "SORGauss" + String.valueOf(vari) +  String.valueOf(step) + ".SOR").getPath();
+		String gaussFile = new File(parent, "SORGauss" + String.valueOf(vari) +  String.valueOf(step) + ".SOR").getPath();
 		
-		TextFileWriter write = new TextFileWriter(newfilname);
-		return write.writeLines(out) ? newfilname : null;
+		TextFileWriter write = new TextFileWriter(gaussFile);
+		return write.writeLines(out) ? gaussFile : null;
 	}
 	
 	/**
