@@ -88,12 +88,8 @@ public class unitcellLaboTex {
         // a<b<c: beta=(180-beta) gamma=(180-gamma)
         if (item.equals("6")) {
             // For a strictly ascending a<b<c only beta and gamma are mirrored; a, b, c and alpha
-            // are reassigned unchanged.
+            // stay unchanged.
             if ((unitCell[0] < unitCell[1]) && (unitCell[1] < unitCell[2])) {
-                unitCell[0] = unitCell[0];
-                unitCell[1] = unitCell[1];
-                unitCell[2] = unitCell[2];
-                unitCell[3] = unitCell[3];
                 unitCell[4] = 180 - unitCell[4];
                 unitCell[5] = 180 - unitCell[5];
             }
@@ -167,32 +163,27 @@ public class unitcellLaboTex {
 
         double[] labo = unitCell;
         //rearrange the axes: smallest first, then the middle one, then the largest
-        double REMP1 = 0, REMP2 = 0, REPM3 = Double.MAX_VALUE;
+        double largest = 0, middle = 0, smallest = Double.MAX_VALUE;
         for (int z1 = 0; z1 < 3; z1++) {
-            if (labo[z1] > REMP1)
-                REMP1 = labo[z1];
-            if (labo[z1] < REPM3)
-                REPM3 = labo[z1];
+            if (labo[z1] > largest)
+                largest = labo[z1];
+            if (labo[z1] < smallest)
+                smallest = labo[z1];
         }
         // Any value that is neither the maximum nor the minimum becomes the middle axis.
         for (int z1 = 0; z1 < 3; z1++) {
-            if (labo[z1] != REMP1)
-                if (labo[z1] != REPM3)
-                    REMP2 = labo[z1];
+            if (labo[z1] != largest)
+                if (labo[z1] != smallest)
+                    middle = labo[z1];
         }
         //no middle axis found (equal axes): the middle is the value that stands twice
-        if (REMP2 == 0) {
-            REMP2 = labo[0] == labo[1] ? labo[0] : labo[2];
+        if (middle == 0) {
+            middle = labo[0] == labo[1] ? labo[0] : labo[2];
         }
 
-        double[] sortedAxes = new double[3];
-        sortedAxes[0] = REPM3;
-        sortedAxes[1] = REMP2;
-        sortedAxes[2] = REMP1;
-        double[] sorted = sortedAxes;
-        unitCell[0] = sorted[0];
-        unitCell[1] = sorted[1];
-        unitCell[2] = sorted[2];
+        unitCell[0] = smallest;
+        unitCell[1] = middle;
+        unitCell[2] = largest;
 
         return unitCell;
     }
