@@ -19,7 +19,7 @@ public class HexaTrigoChange {
         // from the a and c set above.
         System.out.println(Math.sqrt(3  *  HTC.LatticeA * HTC.LatticeA 
                         + HTC.LatticeC * HTC.LatticeC ) / 3 +" "+
-            Math.asin( 3/ (2* Math.sqrt( 3 + Math.pow((HTC.LatticeC /HTC.LatticeA), 2) )))*2*180 /3.1415926535897932384);
+            Math.asin( 3/ (2* Math.sqrt( 3 + Math.pow((HTC.LatticeC /HTC.LatticeA), 2) )))*2*180 /Math.PI);
  
    }
 }

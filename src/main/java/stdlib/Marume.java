@@ -19,13 +19,13 @@ public class Marume {
       if (Math. abs(doubleNum) < scale) {
         return 0.;
       } else {
-        double orizinaru = 0.;
-        double kake = Math.pow(10, index);
-        orizinaru = (double) ((long) (doubleNum * kake + 0.5) / kake);
+        double rounded = 0.;
+        double factor = Math.pow(10, index);
+        rounded = (long) (doubleNum * factor + 0.5) / factor;
         if (doubleNum < 0.) {
-            orizinaru = (double) ((long) (doubleNum * kake - 0.5) / kake);
+            rounded = (long) (doubleNum * factor - 0.5) / factor;
         }
-        return orizinaru;
+        return rounded;
       }
    }
 
