@@ -2,6 +2,7 @@ package stdlib;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.io.File;
@@ -71,22 +72,22 @@ public final class AcrobatReaderDialog extends JDialog {
         this.setTitle( "Acrobat reader select" );
         buttonPanel.setLayout( null );
         selectButton.setBounds( new Rectangle( 25, 18, 209, 29 ) );
-        selectButton.setFont( new java.awt.Font( "Dialog", 0, 14 ) );
+        selectButton.setFont( new java.awt.Font( "Dialog", Font.PLAIN, 14 ) );
         selectButton.setText( "Acrobat reader select" );
         selectButton.addActionListener( new BrowseListener( this ) );
 
-        pathLabel.setFont( new java.awt.Font( "Dialog", 0, 14 ) );
+        pathLabel.setFont( new java.awt.Font( "Dialog", Font.PLAIN, 14 ) );
         pathLabel.setToolTipText( "" );
         pathLabel.setBounds( new Rectangle( 28, 54, 613, 28 ) );
 
         registerButton.setBounds( new Rectangle( 211, 101, 92, 29 ) );
-        registerButton.setFont( new java.awt.Font( "Dialog", 0, 14 ) );
+        registerButton.setFont( new java.awt.Font( "Dialog", Font.PLAIN, 14 ) );
         registerButton.setToolTipText( "" );
         registerButton.setText( "Register" );
         registerButton.addActionListener( new RegisterListener( this ) );
 
         exitButton.setBounds( new Rectangle( 315, 100, 79, 31 ) );
-        exitButton.setFont( new java.awt.Font( "Dialog", 0, 14 ) );
+        exitButton.setFont( new java.awt.Font( "Dialog", Font.PLAIN, 14 ) );
         exitButton.setText( "Exits" );
         exitButton.addActionListener( new DisposeListener( this ) );
 

@@ -36,19 +36,19 @@ public class Lattice {
 	}
 	// Bragg's law: 2θ = 2·asin(λ/2d) in degrees; for a=4.0494 cubic, (1,1,4) and λ=1.54056,
 	// d≈0.9544 and 2θ≈107.7.
-	double seraichi =  Math.asin(lambda/2/dd)*180/3.1415926535897932384*2;
-	return  seraichi;
+	double twoThetaDegrees =  Math.asin(lambda/2/dd)*180/Math.PI*2;
+	return  twoThetaDegrees;
     }
     
     private double dSpacing(int h,int k,int l){
 	
-	double ca = Math.cos(alpha*3.1415926535897932384/180);
-	double cb = Math.cos(beta *3.1415926535897932384/180);
-	double cy = Math.cos(gamma*3.1415926535897932384/180);
+	double ca = Math.cos(alpha*Math.PI/180);
+	double cb = Math.cos(beta *Math.PI/180);
+	double cy = Math.cos(gamma*Math.PI/180);
 	
-	double sa = Math.sin(alpha*3.1415926535897932384/180);
-	double sb = Math.sin(beta *3.1415926535897932384/180);
-	double sy = Math.sin(gamma*3.1415926535897932384/180);
+	double sa = Math.sin(alpha*Math.PI/180);
+	double sb = Math.sin(beta *Math.PI/180);
+	double sy = Math.sin(gamma*Math.PI/180);
 	
 	
 	// det is the cell volume, abc·sqrt(1−cos²α−cos²β−cos²γ+2cosαcosβcosγ).
