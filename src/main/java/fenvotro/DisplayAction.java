@@ -18,9 +18,7 @@ final class DisplayAction implements ActionListener {
 	/** Opens the generated file in a text display, if there is one */
 	public final void actionPerformed(ActionEvent event) {
 		// The frame's file is read at click time, so a file generated after this listener was
-		// built is still shown.
-		EbsdOdfFrame frame = this.frame;
-		// A click before any file was generated does nothing.
+		// built is still shown. A click before any file was generated does nothing.
 		if (frame.generatedFile != null) {
 			TextDisplayExec exec = new TextDisplayExec();
 			exec.openFile(frame.generatedFile, false);
