@@ -67,11 +67,11 @@ public class AngFileMake {
           break;
         }
       }
-      double angleDivisor = 1;
+      double conversion = 1;
       // Dividing degrees by this factor gives radians. With inDegrees true it is the factor,
       // otherwise 1, so the written angles come out in radians.
       if(position.inDegrees)
-        angleDivisor = 180 / Math.PI;
+        conversion = 180 / Math.PI;
       tokens = null;
       String ext1Value = "1.000";
       String ext2Value = "1.000";
@@ -95,15 +95,15 @@ public class AngFileMake {
         // written.
         if ((strings[position.phaseColumn-1].equals(String.valueOf(odf.count+1)) || strings[position.phaseColumn-1].equals(String.valueOf(odf.gridId)) || allPhase) && check) {
 
-          double ang1 = Marume.truncateDecimals(Double.valueOf(strings[position.euler1Column-1]).doubleValue() / angleDivisor, 5);
+          double ang1 = Marume.truncateDecimals(Double.valueOf(strings[position.euler1Column-1]).doubleValue() / conversion, 5);
           String phi1 = padLeft(String.valueOf(ang1), 9);
 
           // Zero is written as a fixed 9-wide literal instead of the value's string form.
           if(ang1 == 0) {phi1 = "  0.00000"; }
-          double ang2 = Marume.truncateDecimals(Double.valueOf(strings[position.euler2Column-1]).doubleValue() / angleDivisor, 5);
+          double ang2 = Marume.truncateDecimals(Double.valueOf(strings[position.euler2Column-1]).doubleValue() / conversion, 5);
           String capitalPhi = padLeft(String.valueOf(ang2), 9);
           if(ang2 == 0) {capitalPhi = "  0.00000"; }
-          double ang3 = Marume.truncateDecimals(Double.valueOf(strings[position.euler3Column-1]).doubleValue() / angleDivisor, 5);
+          double ang3 = Marume.truncateDecimals(Double.valueOf(strings[position.euler3Column-1]).doubleValue() / conversion, 5);
           String phi2  = padLeft(String.valueOf(ang3), 9);
           if(ang3 == 0) {phi2 = "  0.00000"; }
           double xvalue = Marume.truncateDecimals(Double.valueOf(strings[position.xColumn-1]).doubleValue(), 5);

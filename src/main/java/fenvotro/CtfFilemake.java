@@ -77,9 +77,9 @@ public class CtfFilemake {
       }
       // Dividing radians by π/180 converts them to degrees. Input already in degrees is left as
       // it is, so the output is always in degrees.
-      double angleDivisor = Math.PI / 180;
+      double conversion = Math.PI / 180;
       if(position.inDegrees)
-        angleDivisor = 1;
+        conversion = 1;
       tokens = null;
       while ((line = reader.readLine()) != null) {
         String[] strings = split(line,position.delimiter);
@@ -91,13 +91,13 @@ public class CtfFilemake {
         // Same row filter as the ang writer: the phase equals count+1 or gridId, or all phases are
         // written.
         if ((strings[position.phaseColumn-1].equals(String.valueOf(odf.count+1)) || strings[position.phaseColumn-1].equals(String.valueOf(odf.gridId)) || allPhase) && check) {
-          double ang1 = Marume.round(Double.valueOf(strings[position.euler1Column-1]).doubleValue() / angleDivisor, 5);
+          double ang1 = Marume.round(Double.valueOf(strings[position.euler1Column-1]).doubleValue() / conversion, 5);
           String phi1 = padLeft(String.valueOf(ang1), 8);
           if(ang1 == 0) {phi1 = "  0.00000"; }
-          double ang2 = Marume.round(Double.valueOf(strings[position.euler2Column-1]).doubleValue() / angleDivisor, 5);
+          double ang2 = Marume.round(Double.valueOf(strings[position.euler2Column-1]).doubleValue() / conversion, 5);
           String capitalPhi = padLeft(String.valueOf(ang2), 8);
           if(ang2 == 0) {capitalPhi = "  0.00000"; }
-          double ang3 = Marume.round(Double.valueOf(strings[position.euler3Column-1]).doubleValue() / angleDivisor, 5);
+          double ang3 = Marume.round(Double.valueOf(strings[position.euler3Column-1]).doubleValue() / conversion, 5);
           String phi2  = padLeft(String.valueOf(ang3), 8);
           if(ang3 == 0) {phi2 = "  0.00000"; }
           double xvalue = Marume.round(Double.valueOf(strings[position.xColumn-1]).doubleValue(), 5);

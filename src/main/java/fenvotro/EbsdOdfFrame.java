@@ -1098,7 +1098,7 @@ public class EbsdOdfFrame extends JFrame {
             int ctalSpaceG = spaceG.getOimCodeBySymbol(spaceGroup, null);
             String itNumber = cif.getItNumber();
             // The group combo index is the international number minus 1.
-            int groupIndex = Integer.valueOf(itNumber).intValue() - 1;
+            int group = Integer.valueOf(itNumber).intValue() - 1;
             int oimSymmetrycode;
             if (ctalSpaceG != 0) {
                 oimSymmetrycode = spaceG.getOimCodeByItNumber(itNumber, null);
@@ -1123,7 +1123,7 @@ public class EbsdOdfFrame extends JFrame {
             // code is 1-based, which is why 1 is subtracted for the combo index.
             int laboTexCode = SpaceG.toLaboTexCode(oimSymmetrycode);
             int oxfordcode = SpaceG.toOxfordNumber(oimSymmetrycode);
-            groupCombo.setSelectedIndex(groupIndex);
+            groupCombo.setSelectedIndex(group);
             oimfield.setText(String.valueOf(oimSymmetrycode));
             spacegCombo.setSelectedIndex(laboTexCode - 1);
             oxfordfield.setText(String.valueOf(oxfordcode));
@@ -1487,11 +1487,11 @@ public class EbsdOdfFrame extends JFrame {
                     groupCombo.setSelectedIndex(group);
                 }
                 if (!icdd[2].equals("0")) {
-                    int oimCode = Integer.valueOf(icdd[2]).intValue();
+                    int oimSymmetrycode = Integer.valueOf(icdd[2]).intValue();
                     
                     oimfield.setText(icdd[2]);
                     // オックスフォード空間群番号を取得
-                    int oxfordNumber = SpaceG.toOxfordNumber(oimCode);
+                    int oxfordNumber = SpaceG.toOxfordNumber(oimSymmetrycode);
                     
                     // A group number, when present, replaces the Oxford number obtained from the OIM
                     // code just above.
@@ -1499,7 +1499,7 @@ public class EbsdOdfFrame extends JFrame {
                         oxfordNumber = space.getOxfordNumberByItNumber(icdd[1],null);
                     }
                     oxfordfield.setText(String.valueOf(oxfordNumber)); 
-                    int laboTexCode = SpaceG.toLaboTexCode(oimCode);
+                    int laboTexCode = SpaceG.toLaboTexCode(oimSymmetrycode);
                     spacegCombo.setSelectedIndex(laboTexCode - 1);
                 }
                 // ODFを一度更新

@@ -92,7 +92,7 @@ public class HKLCtfdataRead {
 
 	   boolean bigFound =false;
 	   String  lastPhase ="";
-	   boolean singlePhase =true;
+	   boolean gridPhase =true;
 
        // Samples only ten data lines; the file must have at least dataStartLine+10 lines or indexing
        // fails.
@@ -117,7 +117,7 @@ public class HKLCtfdataRead {
 		       	 // repeats it, that single phase becomes gridId.
 		       	 if(l>position.dataStartLine+2){
                   if(!lastPhase.equals(str)){
-                  	singlePhase=false;
+                  	gridPhase=false;
                   }
 		          }
 		          lastPhase=str;
@@ -125,7 +125,7 @@ public class HKLCtfdataRead {
              c++;
 		      }//while
         }
-        if(singlePhase){
+        if(gridPhase){
            odf.gridId=Integer.valueOf(lastPhase);
         }
         position.inDegrees =bigFound;

@@ -166,7 +166,7 @@ public class OIMAngdataRead {
        }
        boolean bigFound=false;
        String  lastPhase="";
-       boolean singlePhase=true;
+       boolean gridPhase=true;
        StringTokenizer st=new StringTokenizer(lines[position.dataStartLine-1],position.delimiter);
        odf.stepCount =st.countTokens();
 
@@ -194,7 +194,7 @@ public class OIMAngdataRead {
               if(c==position.phaseColumn-1){
 		       	 if(l>position.dataStartLine+2){
                   if(!lastPhase.equals(str)){
-                  	singlePhase=false;
+                  	gridPhase=false;
                   }
 		          }
 		          lastPhase=str;
@@ -202,7 +202,7 @@ public class OIMAngdataRead {
            c++;
 		      }//while
         }
-        if(singlePhase){
+        if(gridPhase){
            odf.gridId=Integer.valueOf(lastPhase).intValue();
         }
 
